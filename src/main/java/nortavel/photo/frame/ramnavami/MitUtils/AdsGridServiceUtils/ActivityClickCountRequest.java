@@ -1,0 +1,35 @@
+package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+
+/**
+ * Same form fields as ClickCountRequest, read from TrendingAppActivity.
+ */
+class ActivityClickCountRequest extends com.android.volley.toolbox.StringRequest{
+
+    final TrendingAppActivity activity;
+
+    ActivityClickCountRequest(TrendingAppActivity act, int i, String s, Response.Listener<String> successListener,
+                              Response.ErrorListener errorListener)
+    {
+        super(i, s, successListener, errorListener);
+        activity=act;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("frompackagename", activity.activity.getPackageName());
+        // Read when the body is built, so a later click could change the value sent.
+        params.put("clickedpackagename", activity.clickedPackageName);
+        return params;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
+    }
+}

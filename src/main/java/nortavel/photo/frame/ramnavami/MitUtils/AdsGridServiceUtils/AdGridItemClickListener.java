@@ -1,0 +1,28 @@
+package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import nortavel.photo.frame.ramnavami.MitUtils.AppLinks;
+
+/**
+ * Reports the click, then opens the chosen app's link.
+ */
+class AdGridItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+    final AdsDialog owner;
+
+    AdGridItemClickListener(AdsDialog dialog)
+    {
+        owner = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // The position indexes adList directly, so the adapter must show adList in the same order.
+        String s = ((GridAdItem)owner.adList.get(i)).getPackageName();
+        owner.sendClickCount(s);
+        AppLinks.openAppLink(owner.activity, s);
+    }
+}

@@ -1,0 +1,36 @@
+package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+
+/**
+ * POST that reports which advertised package was clicked, as form fields.
+ */
+class ClickCountRequest extends com.android.volley.toolbox.StringRequest
+{
+    final AdsDialog owner;
+
+    ClickCountRequest(AdsDialog dialog, int i, String s, Response.Listener<String> successListener,
+            Response.ErrorListener errorListener)
+    {
+        super(i, s, successListener, errorListener);
+        owner = dialog;
+    }
+
+    @Override
+    protected Map<String,String> getParams() {
+        Map<String,String> params = new HashMap<String,String>();
+        params.put("frompackagename", owner.activity.getPackageName());
+        // Reads clickedPackageName when the request body is built, not when the request is made,
+        // so a later click could change the value sent.
+        params.put("clickedpackagename", owner.clickedPackageName);
+        return params;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
+    }
+}

@@ -1,0 +1,30 @@
+package nortavel.photo.frame.ramnavami.activity;
+
+import android.content.DialogInterface;
+
+class ConfirmTextListener implements DialogInterface.OnClickListener
+{
+    final AddtextActivity activity;
+
+    ConfirmTextListener(AddtextActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which)
+    {
+        String text = this.activity.inputEditText.getText().toString();
+        // Empty input sets an error and reopens the dialog, so currentText never becomes "".
+        // Whitespace-only text is accepted.
+        if (text.equals(""))
+        {
+            this.activity.inputEditText.setError("* Text Required");
+            this.activity.showTextInputDialog();
+        }
+        else
+        {
+            this.activity.previewTextView.setText(text);
+            this.activity.currentText = text;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package nortavel.photo.frame.ramnavami.activity;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Banner listener for the creation view screen. It only logs load success or failure.
+ */
+class CreationViewAdListener extends AdListener
+{
+    final CreationViewActivity activity;
+
+    CreationViewAdListener(CreationViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onAdOpened()
+    {
+    }
+
+    public void onAdLeftApplication()
+    {
+    }
+
+    public void onAdClosed()
+    {
+
+    }
+
+    public void onAdFailedToLoad(int errorCode)
+    {
+        Log.e("TAG", "onAdFailedToLoad: fail");
+    }
+
+    public void onAdLoaded()
+    {
+        Log.e("TAG", "onAdLoaded: loaded");
+    }
+
+}

@@ -1,0 +1,20 @@
+package nortavel.photo.frame.ramnavami.activity;
+
+import com.lyrebirdstudio.lyrebirdlibrary.listener.ValueChangedListener;
+
+/**
+ * Forwards each reported value into the activity's sequence field, overwriting any earlier value.
+ */
+class EditValueListener implements ValueChangedListener {
+
+    final EditActivity activity;
+
+    @Override
+    public void onValueChanged(int i) {
+        this.activity.sequence = i;
+    }
+
+    EditValueListener(EditActivity editActivity) {
+        this.activity = editActivity;
+    }
+}

@@ -1,0 +1,47 @@
+package nortavel.photo.frame.ramnavami.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ThumbnailClickListener implements View.OnClickListener
+{
+    final CreationActivity.ImageAdapter adapter;
+    final CreationActivity.ImageAdapter.ImageViewHolder item;
+
+    ThumbnailClickListener(CreationActivity.ImageAdapter adapter, CreationActivity.ImageAdapter.ImageViewHolder item)
+    {
+
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public void onClick(View view)
+    {
+        try
+        {
+            // Outside selection mode a tap opens the full viewer. Inside it, the tap toggles this
+            // item's selection instead.
+            if (!this.adapter.this$0.selectionMode)
+            {
+                Intent intent = new Intent(this.adapter.this$0.getApplicationContext(), CreationViewActivity.class);
+                // The full path list and its size are sent, so the viewer can page through every
+                // item starting at this position.
+                intent.putExtra("filepath", this.adapter.this$0.filePaths);
+                intent.putExtra("size", this.adapter.paths.size());
+                intent.putExtra("position", this.item.e());
+                this.adapter.this$0.startActivity(intent);
+
+            }
+            else
+            {
+                int selected = this.adapter.this$0.recyclerView.f(view);
+                this.adapter.this$0.toggleSelection(selected);
+            }
+        }
+        catch (Exception e)
+        {
+            // Any exception is only printed, so a failing tap does nothing visible.
+            e.printStackTrace();
+        }
+    }
+}
