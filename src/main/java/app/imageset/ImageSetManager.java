@@ -306,19 +306,19 @@ public class ImageSetManager {
 	 */
 	private void showWallpaperDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.b(
+		builder.setMessage(
             "Do you want to set this image as a wallpaper?"
 		);
-		builder.a(true);
-		builder.c(
+		builder.setCancelable(true);
+		builder.setPositiveButton(
             "Yes",
             new ConfirmClickListener(this)
 		);
-		builder.a(
+		builder.setNegativeButton(
             "Cancel",
             new CancelClickListener(this)
 		);
-		AlertDialog dialog = builder.a();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 

@@ -169,7 +169,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             for (int i = 0; i < ImageCache.patterns.size(); i++) {
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setImageBitmap(ImageCache.decodeScaled(getResources(), ImageCache.patterns.get(i).getResourceId(), 90, 90));
+                imageView.setImageBitmap(ImageCache.decodeBitmapFromResource(getResources(), ImageCache.patterns.get(i).getResourceId(), 90, 90));
                 layout.addView(imageView);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(100, 100));
                 imageView.setOnClickListener(new TextureClickListener(this, i));
@@ -617,7 +617,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * An empty string keeps the current preview text by setting it again, so the call still
      * requests a redraw. A null argument throws inside the try and is only logged.
      */
-    private void setPreviewText(String text) {
+    void setPreviewText(String text) {
         try {
             if (!text.equals("")) {
                 previewText.setText(text);

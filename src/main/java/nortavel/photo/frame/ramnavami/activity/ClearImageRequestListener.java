@@ -1,6 +1,10 @@
 package nortavel.photo.frame.ramnavami.activity;
 
-class ClearImageRequestListener implements b.b.a.g.f<String, b.b.a.d.d.b.b_2>
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class ClearImageRequestListener implements RequestListener<String, GlideDrawable>
 {
     final CreationViewActivity.Fragment_comman fragment;
 
@@ -10,7 +14,7 @@ class ClearImageRequestListener implements b.b.a.g.f<String, b.b.a.d.d.b.b_2>
         this.fragment = fragment;
     }
 
-    public boolean a(Exception e, String model, b.b.a.g.b.m<b.b.a.d.d.b.b_2> target, boolean firstFlag)
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource)
     {
         return false;
     }
@@ -18,7 +22,7 @@ class ClearImageRequestListener implements b.b.a.g.f<String, b.b.a.d.d.b.b_2>
     /**
      * Both callbacks return false. This one also clears previewImage's bitmap first.
      */
-    public boolean a(b.b.a.d.d.b.b_2 resource, String model, b.b.a.g.b.m<b.b.a.d.d.b.b_2> target, boolean firstFlag, boolean secondFlag)
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
     {
         this.fragment.previewImage.setImageBitmap(null);
         return false;

@@ -13,18 +13,18 @@ class ConfirmTextListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        String text = this.activity.inputEditText.getText().toString();
+        String text = this.activity.edtText.getText().toString();
         // Empty input sets an error and reopens the dialog, so currentText never becomes "".
         // Whitespace-only text is accepted.
         if (text.equals(""))
         {
-            this.activity.inputEditText.setError("* Text Required");
-            this.activity.showTextInputDialog();
+            this.activity.edtText.setError("* Text Required");
+            this.activity.showAddTextDialog();
         }
         else
         {
-            this.activity.previewTextView.setText(text);
-            this.activity.currentText = text;
+            this.activity.previewText.setText(text);
+            this.activity.defaultText = text;
         }
     }
 }

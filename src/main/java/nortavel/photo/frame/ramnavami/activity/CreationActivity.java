@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -153,8 +154,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                     builder.setCancelable(false);
                     // The dialog cannot be dismissed by tapping outside or pressing back, so it
                     // closes only through DELETE or CANCEL.
-                    builder.setPositiveButton("DELETE", new DeleteConfirmClickListener(CreationActivity.this));
-                    builder.setNegativeButton("CANCEL", new DeleteCancelClickListener(CreationActivity.this));
+                    builder.setPositiveButton("DELETE", new CreationSaveListener(CreationActivity.this));
+                    builder.setNegativeButton("CANCEL", new CreationDismissListener(CreationActivity.this));
                     builder.show();
                 }
             } else {
@@ -311,13 +312,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
         }
-        bannerAd.setAdListener(new CreationBannerAdListener(this));
+        bannerAd.setAdListener(new CreationAdListener(this));
         interstitialAd = new InterstitialAd(this);
         // With the ad flag off, the interstitial has no unit id and is never loaded, so isLoaded()
         // stays false and back always finishes.
         if (getResources().getBoolean(R.bool.isAdVisible)) {
             interstitialAd.setAdUnitId(getString(R.string.INTERSTIAL_ID));
-            interstitialAd.setAdListener(new MainActivityClickListener(this));
+            interstitialAd.setAdListener(new CreationCloseAdListener(this));
             loadInterstitialAd();
         }
         try {
@@ -327,7 +328,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 // When storage is not mounted, imageDir stays null and the exists() call below
                 // throws, so adapter setup and the permission request are skipped.
                 imageDir = new File(Environment.getExternalStorageDirectory() + File.separator
-                        + AppConfig.FOLDER_NAME);
+                        + AppConfig.folderName);
             }
             if (imageDir.exists() || imageDir.mkdirs()) {
                 listImageFiles();
@@ -401,6 +402,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     /*Adapter for the saved images with multi-selection*/
     public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
 
+        CreationActivity activity = CreationActivity.this;
+
         List<String> paths = new ArrayList<>();
         /**
          * Only selected positions are stored, so its size is the selected count and its keys come
@@ -457,13 +460,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             // The activated state drives the row's selected look.
             holder.itemView.setActivated(selectedPositions.get(position, false));
             final String path = new File(paths.get(position)).getAbsolutePath();
-            b.b.a.n.c(getApplicationContext()).a("file://" + path)
-                    .c()
-                    .b()
-                    .e(R.drawable.preview_creation)
-                    .a(holder.thumbnail);
-            holder.itemView.setOnClickListener(new CreationItemClickListener(this, holder));
-            holder.itemView.setOnLongClickListener(new CreationItemLongClickListener(this));
+            Glide.with(getApplicationContext()).load("file://" + path)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.preview_creation)
+                    .into(holder.thumbnail);
+            holder.itemView.setOnClickListener(new ThumbnailClickListener(this, holder));
+            holder.itemView.setOnLongClickListener(new ThumbnailLongClickListener(this));
         }
 
         @Override
@@ -512,7 +515,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         @Override
         protected void onPreExecute() {
             String path = Environment.getExternalStorageDirectory()
-                    .getAbsolutePath() + "/" + AppConfig.FOLDER_NAME + "/";
+                    .getAbsolutePath() + "/" + AppConfig.folderName + "/";
             imageDir = new File(path);
             // Paths are cleared before the scan so that rescans on resume do not append
             // duplicates.

@@ -1,6 +1,10 @@
 package nortavel.photo.frame.ramnavami.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import nortavel.photo.frame.ramnavami.R;
 
 class CreationSaveListener implements DialogInterface.OnClickListener
 {
@@ -17,7 +21,9 @@ class CreationSaveListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialog, int which)
     {
-        this.activity.deleteselecteditem();
+        if (((CheckBox) ((Dialog) dialog).findViewById(R.id.chk_deletecreation)).isChecked())
+            CreationActivity.setBooleanPreference(this.activity, CreationActivity.DELETE_ALERT_KEY, true);
+        this.activity.deleteSelected();
         dialog.dismiss();
     }
 }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -220,8 +221,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                     builder.setView(alertView);
                     builder.setCancelable(false);
 
-                    builder.setPositiveButton("DELETE", new DeleteConfirmListener(this));
-                    builder.setNegativeButton("CANCEL", new DeleteCancelListener(this));
+                    builder.setPositiveButton("DELETE", new CreationViewConfirmListener(this));
+                    builder.setNegativeButton("CANCEL", new CreationViewDismissListener(this));
                     builder.show();
                 }
                 break;
@@ -344,7 +345,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         }
 
 
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
@@ -392,9 +393,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                 if (filePaths != null) {
 
 
-                    b.b.a.n.a(getActivity()).a(filePaths[pageIndex])
-                            .b().a(new PreviewLoadListener(this))
-                            .a(imgLoading);
+                    Glide.with(getActivity()).load(filePaths[pageIndex])
+                            .crossFade().listener(new ClearImageRequestListener(this))
+                            .into(imgLoading);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,10 @@
 package nortavel.photo.frame.ramnavami.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import nortavel.photo.frame.ramnavami.R;
 
 class CreationViewConfirmListener implements DialogInterface.OnClickListener
 {
@@ -18,6 +22,8 @@ class CreationViewConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
 
+        if (((CheckBox) ((Dialog) dialog).findViewById(R.id.chk_deletecreation)).isChecked())
+            CreationActivity.setBooleanPreference(this.activity, CreationActivity.DELETE_ALERT_KEY, true);
         this.activity.deleteCurrentPhoto();
         dialog.dismiss();
     }

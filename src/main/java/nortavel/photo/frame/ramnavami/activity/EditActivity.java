@@ -34,6 +34,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -68,6 +69,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     InterstitialAd interstitialAd;
     ImageHelper imageHelper;
     int photoCount = 0;
+    int sequence;
 
     //ELEMENTS
     LinearLayout navigationMenu, shapeMenu, frameMenu, effectMenu,
@@ -300,6 +302,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                     }
                 });
+                effectAdapter.a(new EffectListener(this));
 
 
             }
@@ -429,7 +432,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
 
             case R.id.btn_back_shape:
-                shapeRecycler.m(0);
+                shapeRecycler.scrollToPosition(0);
                 shapeMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -440,7 +443,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
 
             case R.id.btn_back_frame:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 frameMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -462,7 +465,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
             case R.id.btn_back_effect:
-                frameRecycler.m(0);
+                effectRecycler.scrollToPosition(0);
                 effectMenu.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -505,38 +508,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     _textMessage.setLayoutParams(textLParam);
                     _checkBox.setLayoutParams(textLParam);
 
-                    alertDialog.b(linearLayout);
-                    alertDialog.a(false);
+                    alertDialog.setView(linearLayout);
+                    alertDialog.setCancelable(false);
 
-                    alertDialog.c("YES", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(final DialogInterface dialog, final int i) {
-                            try {
+                    alertDialog.setPositiveButton("YES", new EditSaveListener(EditActivity.this));
+                    alertDialog.setNegativeButton("CANCEL", new EditDismissListener(EditActivity.this));
 
-                                // When an ad is loaded, FinalActivity is opened from onAdClosed
-                                // instead of here, so the user reaches it only after closing the
-                                // ad.
-                                if (interstitialAd.isLoaded()) {
-                                    interstitialAd.show();
-                                } else {
-                                    final Intent intent = new Intent(EditActivity.this, FinalActivity.class);
-                                    intent.putExtra("FINAL_URI", imageUri.toString()); //uri of image which is to be shared
-                                    startActivity(intent);
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
-                        }
-                    });
-                    alertDialog.a("CANCEL", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(final DialogInterface dialog, final int i) {
-
-                        }
-                    });
-
-                    alertDialog.c();
+                    alertDialog.show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -565,15 +543,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         if (getResources().getBoolean(R.bool.isAdVisible)) {
 
             interstitialAd.setAdUnitId(getString(R.string.INTERSTIAL_ID));
-            interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    final Intent intent = new Intent(EditActivity.this, FinalActivity.class);
-                    intent.putExtra("FINAL_URI", imageUri.toString()); //uri of image which is to be shared
-                    startActivity(intent);
-                }
-
+            interstitialAd.setAdListener(new EditAdListener(this) {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
@@ -588,8 +558,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             Intent intent = getIntent();
             if (intent != null) {
-                // FINAL_URI carries the image to edit. Its path is also forwarded unchanged to
-                // FinalActivity when the user confirms.
+                // FINAL_URI carries the image to edit.
                 imageUri = Uri.parse(intent.getStringExtra("FINAL_URI"));
                 new ImageLoadTask(imageUri).execute();
             }
@@ -602,7 +571,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         shapeRecycler.setLayoutManager(linearLayoutManager1);
         frameRecycler.setLayoutManager(linearLayoutManager2);
         LinearLayoutManager rv2Horizontal = new LinearLayoutManager(this);
-        rv2Horizontal.l(LinearLayoutManager.HORIZONTAL);
+        rv2Horizontal.setOrientation(LinearLayoutManager.HORIZONTAL);
         effectRecycler.setLayoutManager(rv2Horizontal);
 
     }
@@ -635,13 +604,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     }
 
-    @Override
     public void requestStorage() {
         // Both storage permissions are requested together under code 200.
-        checkAndRequestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+        requestAppPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
     }
 
     public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
+
+        EditActivity activity = EditActivity.this;
 
         private Integer[] resourceIds;
         private Context context;
@@ -664,7 +634,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // Thumbnails come from AppConfig.shapeThumbIds, but the item count comes from the
             // resourceIds array passed in, which is shapeMaskIds. Both arrays must therefore have
             // the same length and order.
-            b.b.a.n.c(context).a(AppConfig.shapeThumbIds[position]).b().a(holder.imageView);
+            Glide.with(context).load(AppConfig.shapeThumbIds[position]).crossFade().into(holder.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -702,6 +672,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
+
+        EditActivity activity = EditActivity.this;
 
         Context context;
         ArrayList<Bitmap> bitmaps;
@@ -844,7 +816,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * 1,920,000 bytes. The result goes into the maskedBitmap field and is returned from it, so
      * when b is null the caller gets whatever the previous call left there.
      */
-    private Bitmap applyFrameMask(int i, Bitmap b) {
+    Bitmap applyFrameMask(int i, Bitmap b) {
         if (b != null) {
             try {
                 int w = b.getWidth();
@@ -886,21 +858,21 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             // Category names are compared without regard to case.
             if (catnm.equalsIgnoreCase("1")) {
-                resid = AppConfig.category1Ids[pos];
+                resid = AppConfig.cakeSmileys[pos];
             } else if (catnm.equalsIgnoreCase("2")) {
-                resid = AppConfig.category2Ids[pos];
+                resid = AppConfig.cartoonSmileys[pos];
             } else if (catnm.equalsIgnoreCase("3")) {
-                resid = AppConfig.category3Ids[pos];
+                resid = AppConfig.comicSmileys[pos];
             } else if (catnm.equalsIgnoreCase("4")) {
-                resid = AppConfig.category4Ids[pos];
+                resid = AppConfig.emojiSmileys[pos];
             } else if (catnm.equalsIgnoreCase("5")) {
-                resid = AppConfig.category5Ids[pos];
+                resid = AppConfig.faceSmileys[pos];
             } else if (catnm.equalsIgnoreCase("6")) {
-                resid = AppConfig.category6Ids[pos];
+                resid = AppConfig.flowerSmileys[pos];
             } else if (catnm.equalsIgnoreCase("7")) {
-                resid = AppConfig.category7Ids[pos];
+                resid = AppConfig.glassSmileys[pos];
             } else if (catnm.equalsIgnoreCase("8")) {
-                resid = AppConfig.category8Ids[pos];
+                resid = AppConfig.loveSmileys[pos];
             }
 
             Drawable d = ContextCompat.getDrawable(getApplicationContext(), resid);
@@ -918,7 +890,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             this.textSticker.settextcolor(color);
             // Fonts are loaded from the assets folder "style/", picked by the position index the
             // text screen returns.
-            Typeface fonts = Typeface.createFromAsset(this.getAssets(), "style/" + ImageCache.styleFiles[typefacePosition]);
+            Typeface fonts = Typeface.createFromAsset(this.getAssets(), "style/" + ImageCache.fontNames[typefacePosition]);
             this.textSticker.settypeface(fonts);
             this.textSticker.setshader(textPatternSticker, patternURIType);
             this.textSticker.setColorCombinationShaderAddText(signatureTextColorStrip, signatureColorType);

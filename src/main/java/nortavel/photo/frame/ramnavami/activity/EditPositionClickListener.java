@@ -19,7 +19,7 @@ class EditPositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EditActivity editActivity = this.adapter.activity;
         int spareIndex = position;
-        editActivity.spareIndex = spareIndex;
+        editActivity.selectedFrame = spareIndex;
         this.adapter.activity.showFrame(spareIndex);
     }
 }

@@ -25,7 +25,7 @@ class EffectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2
      */
     public void a(int index)
     {
-        int selectedShapeId = this.activity.getSelectedShapeId();
+        int selectedShapeId = this.activity.getSelectedIndex();
         if (this.activity.editLayout.getChildCount() == 1)
         {
             // 0 is Toast.LENGTH_SHORT.
@@ -37,11 +37,11 @@ class EffectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2
         }
         else if (selectedShapeId != -1)
         {
-            for (int i = 0; i < ImageCache.shapeList.size(); ++i)
+            for (int i = 0; i < ImageCache.shapeItems.size(); ++i)
             {
-                if (ImageCache.shapeList.get(i).getViewId() == selectedShapeId)
+                if (ImageCache.shapeItems.get(i).getId() == selectedShapeId)
                 {
-                    ShapeItem selectedShape = ImageCache.shapeList.get(i);
+                    ShapeItem selectedShape = ImageCache.shapeItems.get(i);
                     // When editableBitmap is non-null, it is replaced by a fresh mutable ARGB_8888
                     // copy of sourceBitmap, so an effect starts from the source and does not stack
                     // on an earlier one.
@@ -56,8 +56,8 @@ class EffectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2
                         EffectFragment.a(index, this.activity.editableBitmap);
                     }
 
-                    ImageCache.shapeList.get(i).setBitmap(this.activity.editableBitmap);
-                    this.activity.previewBitmap = EditActivity.access$1200(this.activity, selectedShape.getShape(), selectedShape.getBitmap());
+                    ImageCache.shapeItems.get(i).setSourceBitmap(this.activity.editableBitmap);
+                    this.activity.previewBitmap = this.activity.applyFrameMask(selectedShape.getIndex(), selectedShape.getSourceBitmap());
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), this.activity.previewBitmap);
                     ImageView selectedImageVIew = selectedShape.getImageView();
                     // The background is replaced with the new drawable. Its alpha is taken

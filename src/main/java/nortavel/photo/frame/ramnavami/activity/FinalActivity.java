@@ -127,7 +127,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 
     public void requestStoragePermission()
     {
-        requestRunTimePermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 200);
+        requestAppPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 200);
     }
 
 	private void displayImage() {

@@ -18,9 +18,9 @@ class FontClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        this.activity.selectedFontIndex = this.fontIndex;
+        this.activity.typefaceIndex = this.fontIndex;
         // fontIndex must be valid for ImageCache.fontNames. The typeface is loaded again from the
         // "style/" asset folder on every click.
-        this.activity.previewTextView.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "style/" + ImageCache.fontNames[this.fontIndex]));
+        this.activity.previewText.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "style/" + ImageCache.fontNames[this.fontIndex]));
     }
 }

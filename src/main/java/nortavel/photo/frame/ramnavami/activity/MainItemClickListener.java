@@ -26,7 +26,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
         GridAdItem adItem = (GridAdItem) items.get(i);
         String pkgName = adItem.getPackageName();
         // The click is recorded before the store page opens.
-        mainActivity.adsLoader.recordClick(pkgName);
-        AppLinks.openAppInStore(mainActivity.activity,pkgName);
+        mainActivity.adsLoader.reportClick(pkgName);
+        AppLinks.openAppLink(mainActivity.activity,pkgName);
     }
 }

@@ -11,7 +11,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
         this.activity = activity;
     }
 
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
@@ -19,7 +19,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     {
     }
 
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         try
         {

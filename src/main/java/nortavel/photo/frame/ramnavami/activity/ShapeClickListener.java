@@ -26,15 +26,15 @@ class ShapeClickListener implements View.OnClickListener
         }
 
         // The scan does not stop at a match. If several items share a view id, the last one wins.
-        for (int i = 0; i < ImageCache.shapeList.size(); ++i)
+        for (int i = 0; i < ImageCache.shapeItems.size(); ++i)
         {
-            if (ImageCache.shapeList.get(i).getViewId() == v.getId())
+            if (ImageCache.shapeItems.get(i).getId() == v.getId())
             {
                 // setSelectedIndex receives the view id, not the list index i.
                 this.activity.setSelectedIndex(v.getId());
-                ShapeItem item = ImageCache.shapeList.get(i);
+                ShapeItem item = ImageCache.shapeItems.get(i);
                 this.activity.sourceBitmap = item.getOriginalBitmap();
-                this.activity.photoCount = item.getShape();
+                this.activity.photoCount = item.getIndex();
             }
         }
     }

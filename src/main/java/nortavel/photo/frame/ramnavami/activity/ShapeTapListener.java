@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.imageutil.ImageCache;
-import nortavel.photo.frame.ramnavami.ShapeUtils;
+import nortavel.photo.frame.ramnavami.ShapeUtils.ShapeItem;
 
 /**
  * Applies the image held by the tapped shape row to whichever added shape matches the activity's
@@ -40,16 +40,16 @@ class ShapeTapListener implements View.OnClickListener {
             // Apply logic if an index is selected
             else if (selectedIndex != -1) {
                 // Iterate through the list of added shapes
-                for (int i = 0; i < ImageCache.addedShapes.size(); i++) {
+                for (int i = 0; i < ImageCache.shapeItems.size(); i++) {
                     // Match the selected shape index and current index
-                    if (ImageCache.addedShapes.get(i).getId() == selectedIndex) {
+                    if (ImageCache.shapeItems.get(i).getId() == selectedIndex) {
                         // Fetch the current added shape
-                        ShapeUtils.ShapeItem shapeItem = ImageCache.addedShapes.get(i);
+                        ShapeItem shapeItem = ImageCache.shapeItems.get(i);
                         // Update the shape's image
-                        ImageCache.addedShapes.get(i).setImage(shapeHolder.getImage());
+                        ImageCache.shapeItems.get(i).setIndex(shapeHolder.getAdapterPosition());
 
                         // Apply the frame mask to the bitmap
-                        Bitmap bitmap = editor.activity.applyFrameMask(shapeItem.getImage(), shapeItem.getMask());
+                        Bitmap bitmap = editor.activity.applyFrameMask(shapeItem.getIndex(), shapeItem.getSourceBitmap());
 
                         // Update the shape image background
                         ImageView shapeImage = shapeItem.getImageView();

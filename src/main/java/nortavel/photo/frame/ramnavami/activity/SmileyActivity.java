@@ -188,8 +188,8 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().d(true);
-            getSupportActionBar().c("ADD SMILEY");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("ADD SMILEY");
             this.toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back));
             this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));
         }

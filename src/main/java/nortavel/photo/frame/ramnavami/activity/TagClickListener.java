@@ -16,6 +16,6 @@ class TagClickListener implements View.OnClickListener
         // The view's tag must be an Integer. Any other type throws ClassCastException, and a null
         // tag throws NullPointerException.
         int index = ((Integer) v.getTag()).intValue();
-        this.activity.onTagClicked(index);
+        this.activity.applyTextColor(index);
     }
 }

@@ -21,16 +21,16 @@ class TextureClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        AddtextActivity.access$1000(this.activity, this.activity.previewTextView.getText().toString());
-        this.activity.previewTextView.setText(this.activity.currentText);
+        this.activity.setPreviewText(this.activity.previewText.getText().toString());
+        this.activity.previewText.setText(this.activity.defaultText);
         // textureIndex must be a valid index into ImageCache.textureList.
-        Bitmap textureBmp = BitmapFactory.decodeResource(this.activity.getResources(), ImageCache.textureList.get(this.textureIndex).getResId());
+        Bitmap textureBmp = BitmapFactory.decodeResource(this.activity.getResources(), ImageCache.patterns.get(this.textureIndex).getResourceId());
         // REPEAT in both directions tiles the texture, so text of any size is filled.
         BitmapShader shader = new BitmapShader(textureBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        this.activity.previewTextView.getPaint().setShader(shader);
-        this.activity.selectedTextureIndex = this.textureIndex;
+        this.activity.previewText.getPaint().setShader(shader);
+        this.activity.patternIndex = this.textureIndex;
         // Texture and color are exclusive: applying a texture always clears colorApplied.
-        this.activity.textureApplied = true;
-        this.activity.colorApplied = false;
+        this.activity.patternEnabled = true;
+        this.activity.shaderEnabled = false;
     }
 }

@@ -21,21 +21,21 @@ class ThumbnailClickListener implements View.OnClickListener
         {
             // Outside selection mode a tap opens the full viewer. Inside it, the tap toggles this
             // item's selection instead.
-            if (!this.adapter.this$0.selectionMode)
+            if (!this.adapter.activity.selectionMode)
             {
-                Intent intent = new Intent(this.adapter.this$0.getApplicationContext(), CreationViewActivity.class);
+                Intent intent = new Intent(this.adapter.activity.getApplicationContext(), CreationViewActivity.class);
                 // The full path list and its size are sent, so the viewer can page through every
                 // item starting at this position.
-                intent.putExtra("filepath", this.adapter.this$0.filePaths);
+                intent.putExtra("filepath", this.adapter.activity.filePaths);
                 intent.putExtra("size", this.adapter.paths.size());
-                intent.putExtra("position", this.item.e());
-                this.adapter.this$0.startActivity(intent);
+                intent.putExtra("position", this.item.getAdapterPosition());
+                this.adapter.activity.startActivity(intent);
 
             }
             else
             {
-                int selected = this.adapter.this$0.recyclerView.f(view);
-                this.adapter.this$0.toggleSelection(selected);
+                int selected = this.adapter.activity.recyclerView.getChildAdapterPosition(view);
+                this.adapter.activity.toggleSelection(selected);
             }
         }
         catch (Exception e)

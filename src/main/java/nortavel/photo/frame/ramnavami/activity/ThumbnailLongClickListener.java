@@ -18,12 +18,12 @@ class ThumbnailLongClickListener implements View.OnLongClickListener
      */
     public boolean onLongClick(View view)
     {
-        this.adapter.this$0.selectionMode = true;
+        this.adapter.activity.selectionMode = true;
         // 8 is View.GONE.
-        this.adapter.this$0.defaultToolbar.setVisibility(8);
-        this.adapter.this$0.selectionToolbar.setVisibility(View.VISIBLE);
-        int selected = this.adapter.this$0.recyclerView.f(view);
-        this.adapter.this$0.toggleSelection(selected);
+        this.adapter.activity.defaultToolbar.setVisibility(8);
+        this.adapter.activity.selectionToolbar.setVisibility(View.VISIBLE);
+        int selected = this.adapter.activity.recyclerView.getChildAdapterPosition(view);
+        this.adapter.activity.toggleSelection(selected);
         return true;
     }
 }

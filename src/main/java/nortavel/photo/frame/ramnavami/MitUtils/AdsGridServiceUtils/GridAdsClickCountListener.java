@@ -1,9 +1,11 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+
 /**
  * Stores the click count response on the manager, where it overwrites any earlier stored response.
  */
-class GridAdsClickCountListener implements b.a.a.t.b_2<String> {
+class GridAdsClickCountListener implements Response.Listener<String> {
 
     final GridAdsManager manager;
 
@@ -12,7 +14,7 @@ class GridAdsClickCountListener implements b.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         manager.countResponse = response;
     }
 }

@@ -1,9 +1,12 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Failures of the click count request are ignored.
  */
-class GridAdsClickErrorListener implements b.a.a.t.a_2 {
+class GridAdsClickErrorListener implements Response.ErrorListener {
 
     final GridAdsManager manager;
 
@@ -12,7 +15,7 @@ class GridAdsClickErrorListener implements b.a.a.t.a_2 {
     }
 
     @Override
-    public void a(b.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

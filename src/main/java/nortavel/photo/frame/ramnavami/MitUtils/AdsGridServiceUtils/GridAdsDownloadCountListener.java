@@ -1,9 +1,11 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+
 /**
  * Stores the download count response on the manager. Nothing else here reads it.
  */
-class GridAdsDownloadCountListener implements b.a.a.t.b_2<String> {
+class GridAdsDownloadCountListener implements Response.Listener<String> {
 
     final GridAdsManager manager;
 
@@ -12,7 +14,7 @@ class GridAdsDownloadCountListener implements b.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         manager.countResponse = response;
     }
 }

@@ -1,12 +1,15 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 /*
  * This class will be used to log
  * errors of the ads request
  * */
-class GridAdsErrorLogger implements b.a.a.t.a_2 {
+class GridAdsErrorLogger implements Response.ErrorListener {
 
     /**
      * Error listener for the grid ad fetch. It only logs the error message.
@@ -18,7 +21,7 @@ class GridAdsErrorLogger implements b.a.a.t.a_2 {
     }
 
     @Override
-    public void a(b.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Error Grid Ads", "==>" + error.getMessage());
     }
 }

@@ -1,9 +1,12 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Failures of the download count request are ignored.
  */
-class GridAdsSilentErrorListener implements b.a.a.t.a_2 {
+class GridAdsSilentErrorListener implements Response.ErrorListener {
 
     final GridAdsManager manager;
 
@@ -12,6 +15,6 @@ class GridAdsSilentErrorListener implements b.a.a.t.a_2 {
     }
 
     @Override
-    public void a(b.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,22 +1,24 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form POST from AdsDialog whose body holds only this app's package name.
  */
-class PackageOnlyAdsRequest extends com.android.volley.toolbox.A {
+class PackageOnlyAdsRequest extends com.android.volley.toolbox.StringRequest {
 
     final AdsDialog host;
 
-    PackageOnlyAdsRequest(AdsDialog host, int method, String url, b.a.a.t.b_2 success, b.a.a.t.a_2 error) {
+    PackageOnlyAdsRequest(AdsDialog host, int method, String url, Response.Listener<String> success, Response.ErrorListener error) {
         super(method, url, success, error);
         this.host = host;
     }
 
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // Post parameters and their values to send to the server.
         params.put(GridAdsConstants.KEY_PACKAGE_NAME, host.activity.getPackageName());    // Send package name as parameter
@@ -25,7 +27,7 @@ class PackageOnlyAdsRequest extends com.android.volley.toolbox.A {
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return GridAdsConstants.CONTENT_TYPE_FORM;
     }
 }

@@ -1,9 +1,11 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+
 /**
  * Stores the click count response on the trending manager.
  */
-class TrendingAdsClickCountListener implements b.a.a.t.b_2<String> {
+class TrendingAdsClickCountListener implements Response.Listener<String> {
 
     final TrendingAdsManager manager;
 
@@ -12,7 +14,7 @@ class TrendingAdsClickCountListener implements b.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         manager.countResponse = response;
     }
 }

@@ -1,22 +1,24 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form POST that reports a click on a trending ad.
  */
-class TrendingAdsClickCountRequest extends com.android.volley.toolbox.A {
+class TrendingAdsClickCountRequest extends com.android.volley.toolbox.StringRequest {
 
     final TrendingAdsManager manager;
 
-    TrendingAdsClickCountRequest(TrendingAdsManager manager, int method, String url, b.a.a.t.b_2 success, b.a.a.t.a_2 error) {
+    TrendingAdsClickCountRequest(TrendingAdsManager manager, int method, String url, Response.Listener<String> success, Response.ErrorListener error) {
         super(method, url, success, error);
         this.manager = manager;
     }
 
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // Post parameters and their values to send to the server.
         params.put(GridAdsConstants.KEY_FROM_PACKAGE_NAME, manager.activity.getPackageName());
@@ -27,7 +29,7 @@ class TrendingAdsClickCountRequest extends com.android.volley.toolbox.A {
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return GridAdsConstants.CONTENT_TYPE_FORM;
     }
 }

@@ -1,9 +1,12 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Failures of the trending click count request are ignored.
  */
-class TrendingAdsClickErrorListener implements b.a.a.t.a_2 {
+class TrendingAdsClickErrorListener implements Response.ErrorListener {
 
     final TrendingAdsManager manager;
 
@@ -12,7 +15,7 @@ class TrendingAdsClickErrorListener implements b.a.a.t.a_2 {
     }
 
     @Override
-    public void a(b.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

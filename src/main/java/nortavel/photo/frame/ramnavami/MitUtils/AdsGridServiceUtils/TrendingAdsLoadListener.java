@@ -1,10 +1,12 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+
 /*
  * This class will be used to respond
  * after receiving the data from server
  * */
-class TrendingAdsLoadListener implements b.a.a.t.b_2<String> {
+class TrendingAdsLoadListener implements Response.Listener<String> {
 
     /**
      * Success listener for the trending ad fetch. It passes the response to the manager for
@@ -17,7 +19,7 @@ class TrendingAdsLoadListener implements b.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         manager.parseAdsResponse(response);
     }
 }

@@ -1,10 +1,13 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Response error listener for requests sent on behalf of the trending app screen. Errors are
  * received and dropped.
  */
-class TrendingAppEmptyErrorListener implements b.a.a.t.a_2 {
+class TrendingAppEmptyErrorListener implements Response.ErrorListener {
     final TrendingAppActivity activity;
 
     TrendingAppEmptyErrorListener(TrendingAppActivity activity) {
@@ -12,7 +15,7 @@ class TrendingAppEmptyErrorListener implements b.a.a.t.a_2 {
     }
 
     @Override
-    public void a(b.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

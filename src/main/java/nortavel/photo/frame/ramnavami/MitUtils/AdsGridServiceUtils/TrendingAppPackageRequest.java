@@ -1,15 +1,17 @@
 package nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils;
 
+import com.android.volley.Response;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form-encoded POST request whose only body field is this app's package name.
  */
-class TrendingAppPackageRequest extends com.android.volley.toolbox.A {
+class TrendingAppPackageRequest extends com.android.volley.toolbox.StringRequest {
     final TrendingAppActivity activity;
 
-    TrendingAppPackageRequest(TrendingAppActivity activity, int method, String url, b.a.a.t.b_2 success, b.a.a.t.a_2 error) {
+    TrendingAppPackageRequest(TrendingAppActivity activity, int method, String url, Response.Listener<String> success, Response.ErrorListener error) {
         super(method, url, success, error);
         // The activity is kept so its host activity can supply the package name when the body is
         // built.
@@ -17,14 +19,14 @@ class TrendingAppPackageRequest extends com.android.volley.toolbox.A {
     }
 
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("packagename", activity.activity.getPackageName());
         return params;
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

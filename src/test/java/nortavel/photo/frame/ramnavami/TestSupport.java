@@ -1,0 +1,54 @@
+package nortavel.photo.frame.ramnavami;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.adsservice.standin.AdsServer;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: the ads service stand-in on the port that ads.service.url names, and a
+ * bounded wait that runs the main looper while Volley and the app's tasks answer.
+ */
+public final class TestSupport {
+
+    private static AdsServer server;
+
+    private TestSupport() {
+    }
+
+    public static synchronized AdsServer adsServer() {
+        if (server == null) {
+            try {
+            server = AdsServer.start(URI.create(System.getProperty("ads.service.url")).getPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+}

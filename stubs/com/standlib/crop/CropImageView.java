@@ -1,0 +1,49 @@
+// Stand-in for the crop library's CropImageView types that the app names: the guideline mode enum
+// c_2 and the crop result a_2. The stand-in crops without an interactive view (see CropImageActivity),
+// so this class only holds those two types.
+package com.standlib.crop;
+
+import android.net.Uri;
+
+public final class CropImageView {
+
+    private CropImageView() {
+    }
+
+    /** When the crop screen would draw guidelines. The stand-in's crop screen has no UI and only passes it along. */
+    public enum c_2 {
+        OFF, ON_TOUCH, ON
+    }
+
+    /** The outcome of a crop: the source Uri, the cropped file's Uri, or the error that stopped it. */
+    public static final class a_2 {
+        private final Uri originalUri;
+        private final Uri resultUri;
+        private final Exception error;
+
+        public a_2(Uri originalUri, Uri resultUri, Exception error) {
+            this.originalUri = originalUri;
+            this.resultUri = resultUri;
+            this.error = error;
+        }
+
+        /** The file:// Uri of the cropped picture, or null when cropping failed. */
+        public Uri g() {
+            return resultUri;
+        }
+
+        /** The Uri of the picture that was cropped. */
+        public Uri getOriginalUri() {
+            return originalUri;
+        }
+
+        /** The error that stopped the crop, or null. */
+        public Exception getError() {
+            return error;
+        }
+
+        public boolean isSuccessful() {
+            return error == null && resultUri != null;
+        }
+    }
+}
