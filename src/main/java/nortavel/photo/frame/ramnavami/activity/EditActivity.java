@@ -417,7 +417,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 if (editLayout.getChildCount() == 1) {
                     Toast.makeText(getApplicationContext(), "Please Add More Shape", Toast.LENGTH_SHORT).show();
                 } else {
-                    // imageSelected is set to true only by tapping a frame thumbnail. It is set
+                    // imageSelected is set to true by tapping a frame thumbnail or a photo. It is set
                     // back to false by tapping the background, by the add button, and by adding
                     // text or clip art.
                     if (imageSelected) {
@@ -792,6 +792,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             this.shapeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    new ShapeClickListener(EditActivity.this).onClick(v);
                     hideShapeControls();
                     setSelectedIndex(v.getId());
                     // A border is shown only when the layout holds at least two children. A lone
