@@ -1,19 +1,14 @@
 // Stand-in for the Lyrebird effects library's effect strip adapter (class "o"): a RecyclerView
 // adapter (support library 28) that shows each effect of a name list as a square tile built in
 // code (no layouts). A tap selects the tile and reports its position to the a_2 and a_4 listeners
-// and its name to the a_3 listener; with previews on, each tile also shows a small swatch drawn
-// through the effect, and a tap hands that swatch to a_3.c(Bitmap).
+// and its name to the a_3 listener. Preview swatches (the last constructor argument, which the app
+// passes as false) are not drawn.
 package com.lyrebirdstudio.lyrebirdlibrary;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -55,7 +50,6 @@ public class o extends RecyclerView.Adapter<o.Tile> {
     private final int colorRes;
     private final int selectedColorRes;
     private final int tileSizeDp;
-    private final boolean previews;
     private a_2 positionListener;
     private a_4 effectListener;
     private int selected = 0;
@@ -66,15 +60,14 @@ public class o extends RecyclerView.Adapter<o.Tile> {
      * @param colorRes         colour resource of a tile's background
      * @param selectedColorRes colour resource of the selected tile's background
      * @param tileSizeDp       width and height of a tile in dp
-     * @param previews         whether tiles show a swatch drawn through their effect
+     * @param previews         preview swatches; not drawn by this stand-in
      */
     public o(String[] names, a_3 listener, int colorRes, int selectedColorRes, int tileSizeDp, boolean previews) {
-        this.names = names == null ? new String[0] : names.clone();
+        this.names = names;
         this.nameListener = listener;
         this.colorRes = colorRes;
         this.selectedColorRes = selectedColorRes;
         this.tileSizeDp = tileSizeDp;
-        this.previews = previews;
     }
 
     public void a(a_2 listener) {
@@ -103,7 +96,7 @@ public class o extends RecyclerView.Adapter<o.Tile> {
             public void onClick(View v) {
                 int position = tile.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    select(v.getContext(), position);
+                    select(position);
                 }
             }
         });
@@ -117,14 +110,6 @@ public class o extends RecyclerView.Adapter<o.Tile> {
         boolean isSelected = position == selected;
         tile.label.setBackgroundColor(ContextCompat.getColor(context, isSelected ? selectedColorRes : colorRes));
         tile.label.setTypeface(null, isSelected ? Typeface.BOLD : Typeface.NORMAL);
-        if (previews) {
-            int side = Math.max(8, tile.label.getLayoutParams().width / 2);
-            BitmapDrawable swatch = new BitmapDrawable(context.getResources(), swatch(position, side));
-            swatch.setBounds(0, 0, side, side);
-            tile.label.setCompoundDrawables(null, swatch, null, null);
-        } else {
-            tile.label.setCompoundDrawables(null, null, null, null);
-        }
     }
 
     @Override
@@ -132,21 +117,13 @@ public class o extends RecyclerView.Adapter<o.Tile> {
         return names.length;
     }
 
-    /** The position of the selected tile (0 until a tap). */
-    public int getSelectedPosition() {
-        return selected;
-    }
-
-    private void select(Context context, int position) {
+    private void select(int position) {
         int previous = selected;
         selected = position;
         notifyItemChanged(previous);
         notifyItemChanged(position);
         if (nameListener != null) {
             nameListener.b(names[position]);
-            if (previews) {
-                nameListener.c(swatch(position, 64));
-            }
         }
         if (positionListener != null) {
             positionListener.a(position);
@@ -154,20 +131,5 @@ public class o extends RecyclerView.Adapter<o.Tile> {
         if (effectListener != null) {
             effectListener.a(position, 0, position, names[position]);
         }
-    }
-
-    /** A side x side rainbow-to-grey sample with effect position applied. */
-    private static Bitmap swatch(int position, int side) {
-        Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint();
-        paint.setShader(new LinearGradient(0, 0, side, 0,
-                new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA},
-                null, Shader.TileMode.CLAMP));
-        canvas.drawRect(0, 0, side, side, paint);
-        paint.setShader(new LinearGradient(0, 0, 0, side, Color.TRANSPARENT, Color.DKGRAY, Shader.TileMode.CLAMP));
-        canvas.drawRect(0, 0, side, side, paint);
-        EffectFragment.a(position, bitmap);
-        return bitmap;
     }
 }

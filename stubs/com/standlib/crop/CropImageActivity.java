@@ -2,7 +2,7 @@
 // the intent names (file:// or content:// Uri, or a plain path), centre-crops it to the asked aspect
 // ratio, writes it into the app's cache dir as JPEG (or PNG), and finishes with RESULT_OK and the
 // file:// Uri of the written file (read it back with CropImage.a(Intent)). On any error it finishes
-// with result code 204 and the exception in the result intent.
+// with result code 204.
 package com.standlib.crop;
 
 import android.app.Activity;
@@ -31,7 +31,6 @@ public class CropImageActivity extends Activity {
         Intent request = getIntent();
         Uri source = request == null ? null : (Uri) request.getParcelableExtra(CropImage.EXTRA_SOURCE);
         Intent result = new Intent();
-        result.putExtra(CropImage.EXTRA_SOURCE, source);
         try {
             Uri cropped = crop(source,
                     request.getIntExtra(CropImage.EXTRA_ASPECT_X, 1),
@@ -41,8 +40,7 @@ public class CropImageActivity extends Activity {
             result.putExtra(CropImage.EXTRA_RESULT, cropped);
             setResult(RESULT_OK, result);
         } catch (Exception | OutOfMemoryError failure) {
-            Exception error = failure instanceof Exception ? (Exception) failure : new IOException(failure.toString());
-            result.putExtra(CropImage.EXTRA_ERROR, error);
+            failure.printStackTrace();
             setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         }
         finish();

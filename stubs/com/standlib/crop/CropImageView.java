@@ -15,35 +15,17 @@ public final class CropImageView {
         OFF, ON_TOUCH, ON
     }
 
-    /** The outcome of a crop: the source Uri, the cropped file's Uri, or the error that stopped it. */
+    /** The outcome of a crop: the cropped file's Uri, null when cropping failed. */
     public static final class a_2 {
-        private final Uri originalUri;
         private final Uri resultUri;
-        private final Exception error;
 
-        public a_2(Uri originalUri, Uri resultUri, Exception error) {
-            this.originalUri = originalUri;
+        a_2(Uri resultUri) {
             this.resultUri = resultUri;
-            this.error = error;
         }
 
         /** The file:// Uri of the cropped picture, or null when cropping failed. */
         public Uri g() {
             return resultUri;
-        }
-
-        /** The Uri of the picture that was cropped. */
-        public Uri getOriginalUri() {
-            return originalUri;
-        }
-
-        /** The error that stopped the crop, or null. */
-        public Exception getError() {
-            return error;
-        }
-
-        public boolean isSuccessful() {
-            return error == null && resultUri != null;
         }
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -31,20 +30,15 @@ public class StickerTextView extends StickerView {
                            LinearLayout effectMenu) {
         super(context, opacitySeekBar, opacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(Color.BLACK);
     }
 
     public void settext(String text) {
-        this.text = text != null ? text : "";
+        this.text = text;
         invalidate();
     }
 
-    /**
-     * A fully transparent colour is drawn black: AddtextActivity sends 0 when no colour was
-     * picked, and its preview then shows the default colour.
-     */
     public void settextcolor(int color) {
-        textPaint.setColor(Color.alpha(color) == 0 ? Color.BLACK : color);
+        textPaint.setColor(color);
         invalidate();
     }
 

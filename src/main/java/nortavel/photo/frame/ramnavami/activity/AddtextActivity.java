@@ -58,7 +58,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * These are sent back on "done". This class never assigns typefaceIndex or patternIndex, so
      * they stay 0 unless they are set from outside it.
      */
-    int textColor, typefaceIndex, patternIndex;
+    int textColor = Color.BLACK, typefaceIndex, patternIndex;
     String defaultText = "hello";
     boolean shaderEnabled = false;
     boolean patternEnabled = false;
