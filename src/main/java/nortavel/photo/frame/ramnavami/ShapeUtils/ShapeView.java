@@ -3,16 +3,15 @@ package nortavel.photo.frame.ramnavami.ShapeUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+
+import nortavel.photo.frame.ramnavami.StickUtils.ItemTouchHandler;
 
 /**
  * One photo in the editor. The masked photo is the BACKGROUND of the inner ImageView, so the
@@ -22,40 +21,30 @@ import android.widget.SeekBar;
  */
 public class ShapeView extends FrameLayout {
 
-    private static final int BORDER_WIDTH = 4;
-
     private ImageView imageView;
-    private SeekBar opacitySeekBar;
-    private LinearLayout opacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu;
-
-    private boolean borderVisible = false;
-    private Paint borderPaint;
-
-    private float downRawX, downRawY, startX, startY;
-    private boolean moved;
-    private int touchSlop;
+    private ItemTouchHandler touchHandler;
 
     public ShapeView(Context context, Bitmap bitmap, SeekBar opacitySeekBar, LinearLayout opacityLayout,
                      LinearLayout navigationMenu, LinearLayout shapeMenu, LinearLayout frameMenu,
                      LinearLayout effectMenu) {
         super(context);
-        this.opacitySeekBar = opacitySeekBar;
-        this.opacityLayout = opacityLayout;
-        this.navigationMenu = navigationMenu;
-        this.shapeMenu = shapeMenu;
-        this.frameMenu = frameMenu;
-        this.effectMenu = effectMenu;
-
         imageView = new ImageView(context);
         imageView.setBackground(new BitmapDrawable(context.getResources(), bitmap));
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(BORDER_WIDTH);
-        borderPaint.setColor(Color.WHITE);
+        // The bar sets the alpha of the photo's background, as the effect and shape listeners do.
+        touchHandler = new ItemTouchHandler(this, new ItemTouchHandler.Opacity() {
+            @Override
+            public int get() {
+                return imageView.getBackground().getAlpha();
+            }
 
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+            @Override
+            public void set(int alpha) {
+                imageView.getBackground().setAlpha(alpha);
+                imageView.invalidate();
+            }
+        }, opacitySeekBar, opacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
     }
 
     /**
@@ -66,13 +55,11 @@ public class ShapeView extends FrameLayout {
     }
 
     public void showBorder() {
-        borderVisible = true;
-        invalidate();
+        touchHandler.setBorderVisible(true);
     }
 
     public void hideBorder() {
-        borderVisible = false;
-        invalidate();
+        touchHandler.setBorderVisible(false);
     }
 
     /**
@@ -105,82 +92,11 @@ public class ShapeView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (borderVisible) {
-            float half = BORDER_WIDTH / 2f;
-            canvas.drawRect(half, half, getWidth() - half, getHeight() - half, borderPaint);
-        }
+        touchHandler.drawBorder(canvas);
     }
 
-    /**
-     * Down selects this photo, move drags it, and up without a move performs a click.
-     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downRawX = event.getRawX();
-                downRawY = event.getRawY();
-                startX = getX();
-                startY = getY();
-                moved = false;
-                select();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - downRawX;
-                float dy = event.getRawY() - downRawY;
-                if (!moved && Math.hypot(dx, dy) > touchSlop) {
-                    moved = true;
-                }
-                if (moved) {
-                    setX(startX + dx);
-                    setY(startY + dy);
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (!moved) {
-                    performClick();
-                }
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                return true;
-            default:
-                return super.onTouchEvent(event);
-        }
-    }
-
-    /**
-     * Shows the opacity panel in place of the menus and binds the bar (0 to 255) to the alpha of
-     * this photo. The old listener is removed first, so setting the progress does not change the
-     * photo selected before.
-     */
-    private void select() {
-        opacityLayout.setVisibility(VISIBLE);
-        navigationMenu.setVisibility(GONE);
-        shapeMenu.setVisibility(GONE);
-        frameMenu.setVisibility(GONE);
-        effectMenu.setVisibility(GONE);
-
-        opacitySeekBar.setOnSeekBarChangeListener(null);
-        opacitySeekBar.setMax(255);
-        Drawable photo = imageView.getBackground();
-        opacitySeekBar.setProgress(photo != null ? photo.getAlpha() : 255);
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Drawable background = imageView.getBackground();
-                if (background != null) {
-                    background.setAlpha(progress);
-                    imageView.invalidate();
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        return touchHandler.onTouchEvent(event);
     }
 }
