@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -39,8 +37,9 @@ public class ImageCache {
     public static String[] fontNames = {"font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf"};
 
     /**
-     * Draws editLayout and then stickerLayout, at its place relative to editLayout, onto one
-     * bitmap the size of editLayout. Returns null while editLayout has not been laid out.
+     * Draws editLayout (the photos) and then stickerLayout (the frame, text and clip art), at its
+     * place relative to editLayout, onto one bitmap the size of editLayout. Returns null while
+     * editLayout has not been laid out.
      */
     public static Bitmap getLayoutBitmap(RelativeLayout editLayout, RelativeLayout stickerLayout) {
         int width = editLayout.getWidth();
@@ -53,58 +52,26 @@ public class ImageCache {
         Canvas canvas = new Canvas(bitmap);
         editLayout.draw(canvas);
 
-        // A sticker layout inside editLayout has already been drawn with it.
-        if (stickerLayout != null && !isInside(stickerLayout, editLayout)) {
-            int[] editLocation = new int[2];
-            int[] stickerLocation = new int[2];
-            editLayout.getLocationInWindow(editLocation);
-            stickerLayout.getLocationInWindow(stickerLocation);
-
-            canvas.save();
-            canvas.translate(stickerLocation[0] - editLocation[0], stickerLocation[1] - editLocation[1]);
-            stickerLayout.draw(canvas);
-            canvas.restore();
-        }
+        int[] editLocation = new int[2];
+        int[] stickerLocation = new int[2];
+        editLayout.getLocationInWindow(editLocation);
+        stickerLayout.getLocationInWindow(stickerLocation);
+        canvas.translate(stickerLocation[0] - editLocation[0], stickerLocation[1] - editLocation[1]);
+        stickerLayout.draw(canvas);
         return bitmap;
     }
 
-    private static boolean isInside(View view, View ancestor) {
-        ViewParent parent = view.getParent();
-        while (parent != null) {
-            if (parent == ancestor) {
-                return true;
-            }
-            parent = parent.getParent();
-        }
-        return false;
-    }
-
     /**
-     * Decodes resId scaled down by a power of two, as little as keeps it at least reqWidth by
-     * reqHeight.
+     * Decodes resId subsampled to about reqWidth by reqHeight, the way ImageCompressor decodes
+     * photos.
      */
     public static Bitmap decodeBitmapFromResource(Resources res, int resId, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(res, resId, options);
 
-        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+        options.inSampleSize = ImageCompressor.calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeResource(res, resId, options);
-    }
-
-    private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        int height = options.outHeight;
-        int width = options.outWidth;
-        int inSampleSize = 1;
-
-        if (height > reqHeight || width > reqWidth) {
-            int halfHeight = height / 2;
-            int halfWidth = width / 2;
-            while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
-                inSampleSize *= 2;
-            }
-        }
-        return inSampleSize;
     }
 }

@@ -12,19 +12,11 @@ import nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils.AppController
 public class ConnectivityReceiver {
 
     /**
-     * True when an active network exists and is connected. False when there is none, or when
-     * AppController has not been created (it is not the running Application).
+     * True when an active network exists and is connected.
      */
     public static boolean isConnected() {
-        AppController app = AppController.getInstance();
-        if (app == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) app.getApplicationContext()
+        ConnectivityManager cm = (ConnectivityManager) AppController.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }

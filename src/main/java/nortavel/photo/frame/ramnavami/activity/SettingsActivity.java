@@ -83,10 +83,6 @@ public class SettingsActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        if (interstitialAd.isLoaded()) {
-            interstitialAd.show();
-        } else {
-            finish();
-        }
+        backButton.performClick();
     }
 }
