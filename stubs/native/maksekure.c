@@ -15,32 +15,11 @@ Java_nortavel_photo_frame_ramnavami_MitUtils_LoadMakSekure_KetchAdsService(JNIEn
 {
     (void) self;
     jclass system = (*env)->FindClass(env, "java/lang/System");
-    if (system == NULL) {
-        (*env)->ExceptionClear(env);
-        return (*env)->NewStringUTF(env, "");
-    }
     jmethodID getProperty = (*env)->GetStaticMethodID(env, system, "getProperty",
                                                       "(Ljava/lang/String;)Ljava/lang/String;");
-    if (getProperty == NULL) {
-        (*env)->ExceptionClear(env);
-        (*env)->DeleteLocalRef(env, system);
-        return (*env)->NewStringUTF(env, "");
-    }
-    jstring key = (*env)->NewStringUTF(env, "ads.service.url");
-    jobject value = key == NULL ? NULL
-                                : (*env)->CallStaticObjectMethod(env, system, getProperty, key);
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->ExceptionClear(env);
-        value = NULL;
-    }
-    if (key != NULL) {
-        (*env)->DeleteLocalRef(env, key);
-    }
-    (*env)->DeleteLocalRef(env, system);
-    if (value == NULL) {
-        return (*env)->NewStringUTF(env, "");
-    }
-    return (jstring) value;
+    jobject value = (*env)->CallStaticObjectMethod(env, system, getProperty,
+                                                   (*env)->NewStringUTF(env, "ads.service.url"));
+    return value != NULL ? (jstring) value : (*env)->NewStringUTF(env, "");
 }
 
 JNIEXPORT jstring JNICALL

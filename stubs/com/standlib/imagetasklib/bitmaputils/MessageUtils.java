@@ -11,8 +11,6 @@ public final class MessageUtils {
 
     /** Shows message as a short toast. */
     public static void showMessage(Context context, String message) {
-        if (context != null && message != null) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

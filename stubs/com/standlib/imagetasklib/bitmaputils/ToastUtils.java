@@ -11,22 +11,16 @@ public final class ToastUtils {
 
     /** Shows the string resource resId as a short toast. */
     public static void showToast(Context context, int resId) {
-        if (context != null) {
-            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
     /** Shows text as a short toast. */
     public static void showToast(Context context, String text) {
-        if (context != null && text != null) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** Shows text as a long toast. */
     public static void showToastText(Context context, String text) {
-        if (context != null && text != null) {
-            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 }

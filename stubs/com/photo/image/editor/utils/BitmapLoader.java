@@ -11,11 +11,8 @@ public final class BitmapLoader {
     private BitmapLoader() {
     }
 
-    /** The decoded bitmap of the file at uri.getPath(), or null when there is none or it can't be decoded. */
+    /** The decoded bitmap of the file at uri.getPath(), or null when it can't be decoded. */
     public static Bitmap loadBitmap(Uri uri) {
-        if (uri == null || uri.getPath() == null) {
-            return null;
-        }
         return BitmapFactory.decodeFile(uri.getPath());
     }
 }
