@@ -8,6 +8,7 @@ import com.adsservice.standin.AdsServer;
 
 import java.io.IOException;
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,11 +33,15 @@ public final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
+    /**
+     * Runs the main looper, its clock moving on with the wait so that delayed posts (Volley's
+     * image batches) run too, until the condition holds or ten seconds pass; returns the
+     * condition.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

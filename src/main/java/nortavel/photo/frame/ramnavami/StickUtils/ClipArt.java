@@ -44,10 +44,10 @@ public class ClipArt extends StickerView {
         }
 
         float scale = 1f;
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
             scale = Math.min(scale, MeasureSpec.getSize(widthMeasureSpec) / 2f / drawableWidth);
         }
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
             scale = Math.min(scale, MeasureSpec.getSize(heightMeasureSpec) / 2f / drawableHeight);
         }
         int width = Math.max(1, Math.round(drawableWidth * scale));

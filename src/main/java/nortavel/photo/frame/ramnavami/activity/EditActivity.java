@@ -404,7 +404,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The limit of three photos is counted from the shared static
                 // ImageCache.shapeItems list, not from the child views. Each addShapeView call
                 // adds one entry.
-                if (ImageCache.shapeItems.size() == 3) {
+                if (ImageCache.shapeItems.size() >= 3) {
                     ToastUtils.showToast(getApplicationContext(), "Sorry, you can't add more than 3 photos");
                 } else {
                     requestStorage();
