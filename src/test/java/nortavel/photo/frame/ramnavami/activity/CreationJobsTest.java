@@ -91,6 +91,7 @@ public class CreationJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestSupport.adsServer();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @Test
