@@ -105,6 +105,12 @@ public class TextAndClipArtJobsTest {
     }
 
     @Test
+    public void textWithNoColourPickedComesBackBlack() {
+        Intent data = done(open(R.id.btn_textNAVMENU, AddtextActivity.class), R.id.addtext_done);
+        assertEquals(Color.BLACK, data.getIntExtra("TEXT_COLOR", 0));
+    }
+
+    @Test
     public void solidColourClearsGradientAndPatternAndPatternClearsGradient() {
         AddtextActivity add = open(R.id.btn_textNAVMENU, AddtextActivity.class);
         View swatch = strip(add, R.id.hscrollview_color, 5);
