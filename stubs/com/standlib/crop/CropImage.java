@@ -10,9 +10,9 @@ import android.net.Uri;
 public final class CropImage {
 
     /** Request code the crop screen is started with. */
-    static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    static final int CROP_SCREEN_REQUEST_CODE = 203;
     /** Result code of a failed crop. */
-    static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+    static final int FAILED_CROP_RESULT_CODE = 204;
 
     static final String EXTRA_SOURCE = "com.standlib.crop.SOURCE";
     static final String EXTRA_ASPECT_X = "com.standlib.crop.ASPECT_X";
@@ -65,11 +65,10 @@ public final class CropImage {
             return this;
         }
 
-        /** The aspect ratio x:y. Also turns the fixed aspect ratio on. */
+        /** The aspect ratio x:y. */
         public Builder a(int x, int y) {
             this.aspectX = x;
             this.aspectY = y;
-            this.fixAspectRatio = true;
             return this;
         }
 
@@ -81,7 +80,7 @@ public final class CropImage {
             intent.putExtra(EXTRA_ASPECT_Y, aspectY);
             intent.putExtra(EXTRA_FIX_ASPECT, fixAspectRatio);
             intent.putExtra(EXTRA_PNG, png);
-            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            activity.startActivityForResult(intent, CROP_SCREEN_REQUEST_CODE);
         }
     }
 }

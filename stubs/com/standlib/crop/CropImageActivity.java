@@ -41,7 +41,7 @@ public class CropImageActivity extends Activity {
             setResult(RESULT_OK, result);
         } catch (Exception | OutOfMemoryError failure) {
             failure.printStackTrace();
-            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
+            setResult(CropImage.FAILED_CROP_RESULT_CODE, result);
         }
         finish();
     }

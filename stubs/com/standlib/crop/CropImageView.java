@@ -12,7 +12,7 @@ public final class CropImageView {
 
     /** When the crop screen would draw guidelines. The stand-in's crop screen has no UI and only passes it along. */
     public enum c_2 {
-        OFF, ON_TOUCH, ON
+        ON
     }
 
     /** The outcome of a crop: the cropped file's Uri, null when cropping failed. */
