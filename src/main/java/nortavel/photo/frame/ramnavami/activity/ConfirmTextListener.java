@@ -14,12 +14,12 @@ class ConfirmTextListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         String text = this.activity.edtText.getText().toString();
-        // Empty input sets an error and reopens the dialog, so currentText never becomes "".
-        // Whitespace-only text is accepted.
+        // Empty input reopens the dialog and sets an error on its new field, so defaultText
+        // never becomes "". Whitespace-only text is accepted.
         if (text.equals(""))
         {
-            this.activity.edtText.setError("* Text Required");
             this.activity.showAddTextDialog();
+            this.activity.edtText.setError("* Text Required");
         }
         else
         {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,8 +78,10 @@ public class TextAndClipArtJobsTest {
         add.findViewById(R.id.btn_addnewtext).performClick();
         var first = add.edtText;
         ok();
-        assertEquals("* Text Required", first.getError().toString());
         assertNotSame(first, add.edtText);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(add.edtText, ShadowDialog.getLatestDialog().findViewById(R.id.edt_addtext));
+        assertEquals("* Text Required", add.edtText.getError().toString());
         add.edtText.setText("Ram");
         ok();
         assertEquals("Ram", add.previewText.getText().toString());
