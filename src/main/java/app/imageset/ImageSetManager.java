@@ -263,7 +263,7 @@ public class ImageSetManager {
 					ContentValues contentValues = new ContentValues();
 					contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 					contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-					contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, mediaFile.getName());
+					contentValues.put(MediaStore.MediaColumns.DATA, mediaFile.getAbsolutePath());
 					activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 					returnValue = "true";
 				}

@@ -8,6 +8,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -20,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Not a test: starts the app the way this machine can host it. The ads service stand-in comes up
- * on 127.0.0.1, MainActivity launches under Robolectric, the screen goes to target/main-screen.png
- * and the texts it shows are printed. The normal test run leaves this class out; the README runs
- * it by name.
+ * on 127.0.0.1, the device's media provider stand-in is registered under "media", MainActivity
+ * launches under Robolectric, the screen goes to target/main-screen.png and the texts it shows are
+ * printed. The normal test run leaves this class out; the README runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -30,6 +32,7 @@ public class AppLauncher {
     @Test
     public void launch() throws IOException {
         TestSupport.adsServer();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.main_ads_gridview);
         TestSupport.idleUntil(() -> grid.getChildCount() > 0

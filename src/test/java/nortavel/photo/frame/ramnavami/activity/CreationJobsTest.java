@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,11 +20,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.android.providers.media.MediaProvider;
+
 import app.imageutil.AppConfig;
+import app.imageutil.ImageCache;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -51,43 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CreationJobsTest {
 
-    /** MediaStore as a device has it: deleting a file's row deletes the file. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return new File(args[0]).delete() ? 1 : 0;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestSupport.adsServer();
@@ -95,7 +60,7 @@ public class CreationJobsTest {
     }
 
     @Test
-    public void myCreationsGridSelectsAndDeletesWithTheConfirmDialog() throws IOException {
+    public void myCreationsGridSelectsAndDeletesWithTheConfirmDialog() {
         saveImages(3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_creation).performClick();
@@ -117,6 +82,7 @@ public class CreationJobsTest {
         assertEquals(List.of(kept), adapter(grid).paths);
         assertEquals(List.of(names[1]), listFolder());
         assertEquals(List.of(names[2], names[0]), deletedNames());
+        assertEquals(List.of(kept), adapter(openGrid(new Intent(), 1)).paths);
         assertTrue(deleteAlertStored());
         assertEquals(View.VISIBLE, grid.defaultToolbar.getVisibility());
 
@@ -126,6 +92,7 @@ public class CreationJobsTest {
         assertEquals(0, adapter(grid).getItemCount());
         assertEquals(View.VISIBLE, grid.emptyText.getVisibility());
         assertEquals(List.of(names[2], names[0], names[1]), deletedNames());
+        assertTrue(listFolder().isEmpty());
     }
 
     @Test
@@ -136,7 +103,7 @@ public class CreationJobsTest {
     }
 
     @Test
-    public void viewerPagesSharesAndDeletesUntilItCloses() throws IOException {
+    public void viewerPagesSharesAndDeletesUntilItCloses() {
         saveImages(3);
         CreationActivity grid = openGrid(new Intent(), 3);
         String[] paths = grid.filePaths.clone();
@@ -162,6 +129,7 @@ public class CreationJobsTest {
         viewer.deleteButton.performClick();
         confirm(false);
         assertEquals("2/2", viewer.countLabel.getText().toString());
+        assertEquals(List.of(paths[0], paths[1]), adapter(openGrid(new Intent(), 2)).paths);
         assertFalse(deleteAlertStored());
         viewer.deleteButton.performClick();
         Dialog dialog = confirm(true);
@@ -174,7 +142,7 @@ public class CreationJobsTest {
     }
 
     @Test
-    public void viewerWithItsFileGoneSaysImageNotFound() throws IOException {
+    public void viewerWithItsFileGoneSaysImageNotFound() {
         saveImages(2);
         CreationActivity grid = openGrid(new Intent(), 2);
         cell(grid, 0).performClick();
@@ -192,16 +160,17 @@ public class CreationJobsTest {
         assertTrue(viewer.isFinishing());
     }
 
-    private static void saveImages(int count) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), AppConfig.folderName);
-        assertTrue(dir.mkdirs());
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    /** Saves count pictures as a person does: FinalActivity, Save, SAVE. */
+    private static void saveImages(int count) {
         for (int i = 0; i < count; i++) {
-            bitmap.eraseColor(0xFF000000 | (i * 0x404040));
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "Image_" + i + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            ImageCache.finalBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            ImageCache.finalBitmap.eraseColor(0xFF000000 | (i * 0x404040));
+            FinalActivity fin = Robolectric.buildActivity(FinalActivity.class).setup().get();
+            fin.findViewById(R.id.btn_save).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtTitleDlg) != null));
         }
+        assertEquals(count, listFolder().size());
     }
 
     private static List<String> listFolder() {

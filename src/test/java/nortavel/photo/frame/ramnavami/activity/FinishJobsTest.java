@@ -12,7 +12,6 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -26,6 +25,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.android.providers.media.MediaProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -102,6 +104,7 @@ public class FinishJobsTest {
 
     @Test
     public void saveAsksStorageThenWritesPngWithMediaStoreRowAndFadingMessage() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         FinalActivity fin = finalActivity();
         fin.findViewById(R.id.btn_save).performClick();
         positiveButton();
@@ -117,10 +120,9 @@ public class FinishJobsTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Image_\\d+\\.png"));
         assertEquals(Color.RED, BitmapFactory.decodeFile(saved[0].getPath()).getPixel(5, 5));
-        try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{saved[0].getName()}, null)) {
-            assertEquals(1, rows.getCount());
-        }
+        ShadowContentResolver.InsertStatement row = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
+        assertEquals(saved[0].getAbsolutePath(), row.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertFadesAway();
     }
 
