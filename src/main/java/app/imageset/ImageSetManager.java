@@ -93,10 +93,10 @@ public class ImageSetManager {
 				// The same name is reused on every share, so each share overwrites the previous
 				// cache file.
 				File file = new File(activity.getExternalCacheDir(), fileName + ".png");
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				originalbitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+					originalbitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+					fileOutputStream.flush();
+				}
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -257,9 +257,9 @@ public class ImageSetManager {
 					// The PNG is encoded fully in memory before writing, which is why
 					// OutOfMemoryError is caught below.
 					originalbitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-					FileOutputStream fileOutputStream = new FileOutputStream(mediaFile);
-					fileOutputStream.write(byteArrayOutputStream.toByteArray());
-					fileOutputStream.close();
+					try (FileOutputStream fileOutputStream = new FileOutputStream(mediaFile)) {
+						fileOutputStream.write(byteArrayOutputStream.toByteArray());
+					}
 					ContentValues contentValues = new ContentValues();
 					contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 					contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");

@@ -10,13 +10,12 @@ import android.media.ExifInterface;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
  * Downscales an image file to at most 1024 px per side, applies its EXIF rotation and writes it as
- * JPEG quality 80.
+ * JPEG quality 80; compressImage returns null when the image can't be read or written.
  */
 public class ImageCompressor {
 
@@ -68,6 +67,9 @@ public class ImageCompressor {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
+        if (bitmap == null) {
+            return null;
+        }
 
         Bitmap scaledBitmap = null;
         try {
@@ -75,6 +77,7 @@ public class ImageCompressor {
             scaledBitmap = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.RGB_565);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            return null;
         }
         
         
@@ -120,15 +123,16 @@ public class ImageCompressor {
         }
 
         FileOutputStream out = null;
-        // Each call writes a new millisecond-stamped file and returns its path even if writing
+        // Each call writes a new millisecond-stamped file and returns its path, or null if writing
         // failed.
         String filename = createOutputPath(context);
         try {
             out = new FileOutputStream(filename);
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return filename;
     }

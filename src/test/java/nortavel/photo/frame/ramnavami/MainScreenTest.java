@@ -28,6 +28,7 @@ import nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils.TrendingAppAc
 import nortavel.photo.frame.ramnavami.activity.MainActivity;
 import nortavel.photo.frame.ramnavami.activity.SettingsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class MainScreenTest {
     @Before
     public void startAdsService() {
         mark = TestSupport.adsServer().requests().size();
+    }
+
+    @After
+    public void cancelAdsRequests() {
+        TestSupport.cancelAdsRequests();
     }
 
     @Test

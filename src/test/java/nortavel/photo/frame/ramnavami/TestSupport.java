@@ -7,6 +7,8 @@ import android.support.v4.content.FileProvider;
 
 import com.adsservice.standin.AdsServer;
 
+import nortavel.photo.frame.ramnavami.MitUtils.AdsGridServiceUtils.AppController;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -58,6 +60,14 @@ public final class TestSupport {
                 return false;
             }
         }
+    }
+
+    /**
+     * Cancels the ads requests still on their way at a test's end: a late reply would otherwise
+     * lay out the old screen while Robolectric sets up the next test, and fail it.
+     */
+    public static void cancelAdsRequests() {
+        AppController.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
     /**

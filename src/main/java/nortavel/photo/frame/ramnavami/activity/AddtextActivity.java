@@ -520,12 +520,13 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.btn_setcolortext:
-                if (colorPalette.getVisibility() == View.GONE) {
+                if (colorPalette.getVisibility() == View.GONE && multicolorPalette.getVisibility() == View.GONE) {
                     colorPalette.setVisibility(View.VISIBLE);
                     patternScroll.setVisibility(View.GONE);
                     styleScroll.setVisibility(View.GONE);
                 } else {
                     colorPalette.setVisibility(View.GONE);
+                    multicolorPalette.setVisibility(View.GONE);
                     patternScroll.setVisibility(View.GONE);
                     styleScroll.setVisibility(View.GONE);
                 }

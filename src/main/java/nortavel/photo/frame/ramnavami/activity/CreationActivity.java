@@ -117,7 +117,11 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     private void loadImages() {
         // The task clears and refills the adapter's paths asynchronously, while listImageFiles()
         // refills the files array synchronously. deleteSelected() indexes files with adapter
-        // positions, so both must list the folder in the same order.
+        // positions, so both must list the folder in the same order. A scan still running from an
+        // earlier resume is cancelled so that it adds no paths to the new list.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new ScanFilesTask(adapter);
         loadTask.execute();
         listImageFiles();
@@ -221,9 +225,9 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 File file = files[position].getAbsoluteFile();
                 if (!file.exists()) {
                     Toast.makeText(getApplicationContext(), R.string.error_img_not_found, Toast.LENGTH_SHORT).show();
-                    // A missing file stops the loop, but the success message, relist and exit from
-                    // selection mode below still run.
-                    break;
+                    // A missing file only leaves the grid; the loop goes on with the others.
+                    adapter.removeItem(position);
+                    continue;
                 }
                 deleteMediaEntry(getApplicationContext().getContentResolver(), file);
                 adapter.removeItem(position);
@@ -325,12 +329,12 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Toast.makeText(getApplicationContext(), "No SDCARD Found!", Toast.LENGTH_LONG).show();
             } else {
-                // When storage is not mounted, imageDir stays null and the exists() call below
-                // throws, so adapter setup and the permission request are skipped.
+                // When storage is not mounted, imageDir stays null and no files are listed; the
+                // adapter is still set up, so the grid shows the empty text.
                 imageDir = new File(Environment.getExternalStorageDirectory() + File.separator
                         + AppConfig.folderName);
             }
-            if (imageDir.exists() || imageDir.mkdirs()) {
+            if (imageDir != null && (imageDir.exists() || imageDir.mkdirs())) {
                 listImageFiles();
             }
             adapter = new ImageAdapter();
@@ -526,8 +530,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         @Override
         protected void onProgressUpdate(String... values) {
             // Each path is added without a per-item notify; the grid refreshes once in
-            // onPostExecute.
-            adapter.addPath(values[0]);
+            // onPostExecute. Paths that a cancelled scan had already published are dropped.
+            if (!isCancelled()) {
+                adapter.addPath(values[0]);
+            }
             super.onProgressUpdate(values);
         }
 

@@ -46,7 +46,7 @@ import nortavel.photo.frame.ramnavami.R;
 public class CreationViewActivity extends AppCompatActivity implements View.OnClickListener {
     private static int startPosition;
     static File[] photoFiles;
-    static ViewPager viewPager;
+    ViewPager viewPager;
     File photoDir;
     TextView countLabel;
     ImageView deleteButton;

@@ -366,6 +366,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.error_went_wrong, Toast.LENGTH_LONG).show();
                 }
 
             } else if (resultCode == 204) {

@@ -147,11 +147,14 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 
 	/**
 	 * Writes the bitmap as a PNG into app-specific storage under a timestamped name and returns a
-	 * content URI, or null on an I/O error.
+	 * content URI, or null when there is no bitmap or on an I/O error.
 	 */
 	public Uri saveBitmapForShare(Bitmap bm)
 	{
         Uri bmpUri = null;
+        if (bm == null) {
+            return bmpUri;
+        }
         try {
             File file =  new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);

@@ -32,6 +32,7 @@ import java.util.stream.Collectors;
 import nortavel.photo.frame.ramnavami.R;
 import nortavel.photo.frame.ramnavami.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class CreationJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestSupport.adsServer();
         TestSupport.forgetFileProviderRoots();
+    }
+
+    @After
+    public void cancelAdsRequests() {
+        TestSupport.cancelAdsRequests();
     }
 
     @Test
@@ -96,10 +102,16 @@ public class CreationJobsTest {
     }
 
     @Test
-    public void emptyFolderShowsTheEmptyText() {
+    public void emptyFolderOrUnmountedStorageShowsTheEmptyText() {
         CreationActivity grid = Robolectric.buildActivity(CreationActivity.class).setup().get();
         assertTrue(TestSupport.idleUntil(() -> grid.emptyText.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, grid.recyclerView.getVisibility());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        CreationActivity unmounted = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        assertEquals("No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.idleUntil(() -> unmounted.emptyText.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, unmounted.recyclerView.getVisibility());
     }
 
     @Test
@@ -113,9 +125,9 @@ public class CreationJobsTest {
         assertEquals(3, started.getIntExtra("size", 0));
         CreationViewActivity viewer =
                 Robolectric.buildActivity(CreationViewActivity.class, started).setup().get();
-        assertEquals(1, CreationViewActivity.viewPager.getCurrentItem());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("2/3", viewer.countLabel.getText().toString());
-        CreationViewActivity.viewPager.setCurrentItem(2);
+        viewer.viewPager.setCurrentItem(2);
         assertEquals("3/3", viewer.countLabel.getText().toString());
 
         viewer.shareButton.performClick();

@@ -64,6 +64,7 @@ public class EditorJobsTest {
     @After
     public void tearDown() {
         ImageCache.shapeItems.clear();
+        TestSupport.cancelAdsRequests();
     }
 
     @Test
@@ -204,9 +205,19 @@ public class EditorJobsTest {
         assertNull(shadowOf(e).getNextStartedActivityForResult());
     }
 
-    /** At most 1024 px a side, keeping the aspect ratio; small images keep their size; EXIF 6 turns it. */
+    /**
+     * At most 1024 px a side, keeping the aspect ratio; small images keep their size; EXIF 6 turns
+     * it. A file that is no image, or an output folder that can't be written, gives no path.
+     */
     @Test
     public void compressorScalesToAtMost1024AndAppliesExifRotation() throws Exception {
+        File text = File.createTempFile("note", ".jpg", app().getCacheDir());
+        Files.write(text.toPath(), "not a photo".getBytes());
+        assertNull(ImageCompressor.compressImage(app(), text.getPath()));
+        File folder = new File(ImageCompressor.createOutputPath(app())).getParentFile();
+        assertTrue(folder.delete() && folder.createNewFile());
+        assertNull(ImageCompressor.compressImage(app(), jpeg(300, 200, Color.GRAY).getPath()));
+        assertTrue(folder.delete());
         assertSize(768, 1024, ImageCompressor.compressImage(app(), jpeg(1500, 2000, Color.GRAY).getPath()));
         assertSize(300, 200, ImageCompressor.compressImage(app(), jpeg(300, 200, Color.GRAY).getPath()));
         File turned = jpeg(1600, 1200, Color.GRAY);

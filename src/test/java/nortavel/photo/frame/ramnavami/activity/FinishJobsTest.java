@@ -2,6 +2,7 @@ package nortavel.photo.frame.ramnavami.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 10 to 13: the editor's confirm button composes ImageCache.finalBitmap for FinalActivity,
@@ -127,7 +129,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void shareOffersFileProviderUriOfPicturesPngInChooser() throws Exception {
+    public void shareOffersFileProviderUriOfPicturesPngInChooserOrSaysImageNotFound() throws Exception {
         FinalActivity fin = finalActivity();
         fin.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(fin).getNextStartedActivity();
@@ -140,6 +142,12 @@ public class FinishJobsTest {
         try (InputStream in = app.getContentResolver().openInputStream(uri)) {
             assertEquals(Color.RED, BitmapFactory.decodeStream(in).getPixel(5, 5));
         }
+
+        ImageCache.finalBitmap = null;
+        FinalActivity empty = Robolectric.buildActivity(FinalActivity.class).setup().get();
+        empty.findViewById(R.id.btn_share).performClick();
+        assertEquals("Image Not Found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
     @Test

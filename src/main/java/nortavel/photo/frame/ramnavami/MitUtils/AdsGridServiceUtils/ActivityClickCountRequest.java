@@ -11,20 +11,22 @@ import com.android.volley.Response;
 class ActivityClickCountRequest extends com.android.volley.toolbox.StringRequest{
 
     final TrendingAppActivity activity;
+    final String clickedPackageName;
 
     ActivityClickCountRequest(TrendingAppActivity act, int i, String s, Response.Listener<String> successListener,
                               Response.ErrorListener errorListener)
     {
         super(i, s, successListener, errorListener);
         activity=act;
+        clickedPackageName=act.clickedPackageName;
     }
 
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("frompackagename", activity.activity.getPackageName());
-        // Read when the body is built, so a later click could change the value sent.
-        params.put("clickedpackagename", activity.clickedPackageName);
+        // Taken when the click was reported, so a later click can't change the value sent.
+        params.put("clickedpackagename", clickedPackageName);
         return params;
     }
 

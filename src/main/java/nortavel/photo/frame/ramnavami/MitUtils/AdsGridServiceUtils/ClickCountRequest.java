@@ -11,21 +11,23 @@ import com.android.volley.Response;
 class ClickCountRequest extends com.android.volley.toolbox.StringRequest
 {
     final AdsDialog owner;
+    final String clickedPackageName;
 
     ClickCountRequest(AdsDialog dialog, int i, String s, Response.Listener<String> successListener,
             Response.ErrorListener errorListener)
     {
         super(i, s, successListener, errorListener);
         owner = dialog;
+        clickedPackageName = dialog.clickedPackageName;
     }
 
     @Override
     protected Map<String,String> getParams() {
         Map<String,String> params = new HashMap<String,String>();
         params.put("frompackagename", owner.activity.getPackageName());
-        // Reads clickedPackageName when the request body is built, not when the request is made,
-        // so a later click could change the value sent.
-        params.put("clickedpackagename", owner.clickedPackageName);
+        // Taken when the request is made, not when its body is built, so a later click can't
+        // change the value sent.
+        params.put("clickedpackagename", clickedPackageName);
         return params;
     }
 

@@ -11,10 +11,12 @@ import java.util.Map;
 class GridAdsClickCountRequest extends com.android.volley.toolbox.StringRequest {
 
     final GridAdsManager manager;
+    final String clickedPackageName;
 
     GridAdsClickCountRequest(GridAdsManager manager, int method, String url, Response.Listener<String> success, Response.ErrorListener error) {
         super(method, url, success, error);
         this.manager = manager;
+        this.clickedPackageName = manager.clickedPackageName;
     }
 
     @Override
@@ -22,9 +24,8 @@ class GridAdsClickCountRequest extends com.android.volley.toolbox.StringRequest 
         Map<String, String> params = new HashMap<>();
         // Post parameters and their values to send to the server.
         params.put(GridAdsConstants.KEY_FROM_PACKAGE_NAME, manager.activity.getPackageName());
-        // This is read when the request is sent, so a second reportClick before that can change
-        // the value posted by the first.
-        params.put(GridAdsConstants.KEY_CLICKED_PACKAGE_NAME, manager.clickedPackageName);
+        // Taken when the click was reported, so each request posts the package of its own click.
+        params.put(GridAdsConstants.KEY_CLICKED_PACKAGE_NAME, clickedPackageName);
         return params;
     }
 

@@ -11,10 +11,12 @@ import java.util.Map;
 class TrendingAdsClickCountRequest extends com.android.volley.toolbox.StringRequest {
 
     final TrendingAdsManager manager;
+    final String clickedPackageName;
 
     TrendingAdsClickCountRequest(TrendingAdsManager manager, int method, String url, Response.Listener<String> success, Response.ErrorListener error) {
         super(method, url, success, error);
         this.manager = manager;
+        this.clickedPackageName = manager.clickedPackageName;
     }
 
     @Override
@@ -22,9 +24,8 @@ class TrendingAdsClickCountRequest extends com.android.volley.toolbox.StringRequ
         Map<String, String> params = new HashMap<>();
         // Post parameters and their values to send to the server.
         params.put(GridAdsConstants.KEY_FROM_PACKAGE_NAME, manager.activity.getPackageName());
-        // This is read when the request is sent, so it reflects the latest reportClick call at
-        // that time.
-        params.put(GridAdsConstants.KEY_CLICKED_PACKAGE_NAME, manager.clickedPackageName);
+        // Taken when the click was reported, so each request posts the package of its own click.
+        params.put(GridAdsConstants.KEY_CLICKED_PACKAGE_NAME, clickedPackageName);
         return params;
     }
 
