@@ -102,17 +102,17 @@ public class ImageCompressor {
         try
         {
             ExifInterface exif = new ExifInterface(imagePath);
-            // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees; other values leave the
-            // image as is.
+            // The rotated EXIF orientations turn the image by 90, 180 or 270 degrees; other values
+            // leave it as is.
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
 
             Matrix matrix = new Matrix();
 
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
 

@@ -203,7 +203,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
             case R.id.btn_deletefullgallery:
                 // Once the stored preference is true, the confirmation dialog is skipped and the
                 // photo is deleted at once.
-                if(CreationActivity.getBooleanPreference(getApplicationContext(),"delete_image_alert",false))
+                if(CreationActivity.getBooleanPreference(getApplicationContext(),CreationActivity.DELETE_ALERT_KEY,false))
                 {
                     deleteCurrentPhoto();
                 }

@@ -28,12 +28,11 @@ class EffectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2
         int selectedShapeId = this.activity.getSelectedIndex();
         if (this.activity.editLayout.getChildCount() == 1)
         {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity.getApplicationContext(), "Please Add More Shape", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Add More Shape", Toast.LENGTH_SHORT).show();
         }
         else if (!this.activity.imageSelected)
         {
-            Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
         }
         else if (selectedShapeId != -1)
         {

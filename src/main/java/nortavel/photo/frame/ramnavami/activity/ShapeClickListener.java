@@ -21,7 +21,7 @@ class ShapeClickListener implements View.OnClickListener
         // Tapping a shape closes the opacity panel and brings the navigation menu back.
         if (this.activity.opacityLayout.getVisibility() == View.VISIBLE)
         {
-            this.activity.opacityLayout.setVisibility(8);
+            this.activity.opacityLayout.setVisibility(View.GONE);
             this.activity.navigationMenu.setVisibility(View.VISIBLE);
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -219,9 +220,9 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                     Intent intent=new Intent();
                     intent.putExtra("CATAGORY_NAME",categoryId);
                     intent.putExtra("SELECT_SMILEY_POSITION",selectedPosition);
-                    // -1 is Activity.RESULT_OK. The extras carry the category id "1" to "8" and
-                    // the position within that category's array.
-                    setResult(-1, intent);
+                    // The extras carry the category id "1" to "8" and the position within that
+                    // category's array.
+                    setResult(RESULT_OK, intent);
                     finish();
 
                 }
@@ -280,7 +281,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
            // Otherwise a reused cell could keep another position's highlight.
            if(selectedPosition!=position)
            {
-               convertView.setBackgroundColor(0x00000000);
+               convertView.setBackgroundColor(Color.TRANSPARENT);
                convertView.setSelected(false);
            }
            else

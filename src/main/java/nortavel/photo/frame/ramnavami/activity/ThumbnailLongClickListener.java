@@ -19,8 +19,7 @@ class ThumbnailLongClickListener implements View.OnLongClickListener
     public boolean onLongClick(View view)
     {
         this.adapter.activity.selectionMode = true;
-        // 8 is View.GONE.
-        this.adapter.activity.defaultToolbar.setVisibility(8);
+        this.adapter.activity.defaultToolbar.setVisibility(View.GONE);
         this.adapter.activity.selectionToolbar.setVisibility(View.VISIBLE);
         int selected = this.adapter.activity.recyclerView.getChildAdapterPosition(view);
         this.adapter.activity.toggleSelection(selected);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -79,7 +81,7 @@ public class GridAdsManager {
         try {
             String url = baseUrl + GridAdsConstants.GET_ADS_SCRIPT;
             GridAdsFetchRequest fetchReq = new GridAdsFetchRequest(this,
-                    1 /* POST */, url,
+                    Request.Method.POST, url,
                     new GridAdsLoadListener(this),
                     new GridAdsErrorLogger(this));
 
@@ -166,7 +168,7 @@ public class GridAdsManager {
             String url = baseUrl + "updatedownloadcount.php";
 
             GridAdsDownloadCountRequest downloadReq = new GridAdsDownloadCountRequest(this,
-                    1 /* POST */, url,
+                    Request.Method.POST, url,
                     new GridAdsDownloadCountListener(this),
                     new GridAdsSilentErrorListener(this));
 
@@ -185,7 +187,7 @@ public class GridAdsManager {
             String url = baseUrl + "updatecount.php";
 
             GridAdsClickCountRequest clickReq = new GridAdsClickCountRequest(this,
-                    1 /* POST */, url,
+                    Request.Method.POST, url,
                     new GridAdsClickCountListener(this),
                     new GridAdsClickErrorListener(this));
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -73,7 +75,7 @@ public class TrendingAdsManager {
         try {
             String url = baseUrl + GridAdsConstants.GET_ADS_SCRIPT;
             TrendingAdsFetchRequest fetchReq = new TrendingAdsFetchRequest(this,
-                    1 /* POST */, url,
+                    Request.Method.POST, url,
                     new TrendingAdsLoadListener(this),
                     new TrendingAdsErrorLogger(this));
 
@@ -149,7 +151,7 @@ public class TrendingAdsManager {
             String url = baseUrl + "updatedownloadcount.php";
 
             TrendingAdsDownloadCountRequest downloadReq = new TrendingAdsDownloadCountRequest(this,
-                    1 /* POST */, url,
+                    Request.Method.POST, url,
                     new TrendingAdsDownloadCountListener(this),
                     new TrendingAdsDownloadErrorListener(this));
 
@@ -165,7 +167,7 @@ public class TrendingAdsManager {
             String url = baseUrl + "updatecount.php";
 
             TrendingAdsClickCountRequest clickReq = new TrendingAdsClickCountRequest(this,
-                    1 /* POST */, url,
+                    Request.Method.POST, url,
                     new TrendingAdsClickCountListener(this),
                     new TrendingAdsClickErrorListener(this));
 
