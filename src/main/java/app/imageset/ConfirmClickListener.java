@@ -14,10 +14,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ImageSetManager imageSetManager = manager;
     // "3" is the action code SetImageTask maps to setAsWallpaper; the inner task needs the
     // enclosing manager instance.
-    imageSetManager.new SetImageTask().execute("3");
+    manager.new SetImageTask().execute("3");
     dialog.cancel();
   }
 }

@@ -333,8 +333,8 @@ public class ImageSetManager {
 		// Stored in a field because FadeInEndListener starts the fade-out on this view.
 		dialogView = layoutInflater.inflate(R.layout.dlg_imageset_msg, null, false);
 
-		TextView txtTitleDlg = (TextView) dialogView.findViewById(R.id.txtTitleDlg);
-		ImageView imageView = (ImageView) dialogView.findViewById(R.id.imgIconDlg);
+		TextView txtTitleDlg = dialogView.findViewById(R.id.txtTitleDlg);
+		ImageView imageView = dialogView.findViewById(R.id.imgIconDlg);
 		txtTitleDlg.setText(message);
 		imageView.setBackgroundResource(iconResourceId);
 		alertDialog.setCanceledOnTouchOutside(true);

@@ -88,15 +88,15 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
     /*Bind views and click listeners*/
     private void bindViews() {
-        bannerAd = (AdView) findViewById(R.id.banner_adView);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        emptyText = (TextView) findViewById(R.id.txtNoImageSaved);
-        defaultToolbar = (RelativeLayout) findViewById(R.id.layout_defaulttoolbar);
-        selectionToolbar = (RelativeLayout) findViewById(R.id.layout_selectiontoolbar);
-        backDefaultButton = (ImageView) findViewById(R.id.img_backDT);
-        backSelectionButton = (ImageView) findViewById(R.id.img_backST);
-        selectedCountText = (TextView) findViewById(R.id.txt_selectedST);
-        deleteButton = (ImageView) findViewById(R.id.img_deleteST);
+        bannerAd = findViewById(R.id.banner_adView);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyText = findViewById(R.id.txtNoImageSaved);
+        defaultToolbar = findViewById(R.id.layout_defaulttoolbar);
+        selectionToolbar = findViewById(R.id.layout_selectiontoolbar);
+        backDefaultButton = findViewById(R.id.img_backDT);
+        backSelectionButton = findViewById(R.id.img_backST);
+        selectedCountText = findViewById(R.id.txt_selectedST);
+        deleteButton = findViewById(R.id.img_deleteST);
         backDefaultButton.setOnClickListener(this);
         backSelectionButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
@@ -150,8 +150,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(CreationActivity.this, R.style.AlertNativeStyle);
                     View dialogView = LayoutInflater.from(CreationActivity.this).inflate(R.layout.native_dialoglayout, null);
-                    TextView titleText = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                    TextView messageText = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                    TextView titleText = dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView messageText = dialogView.findViewById(R.id.txt_titleMessage);
                     titleText.setText(R.string.native_confirmationtitle);
                     messageText.setText(R.string.native_deletemessage);
                     builder.setView(dialogView);
@@ -487,7 +487,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
             public ImageViewHolder(View view) {
                 super(view);
-                thumbnail = (ImageView) view.findViewById(R.id.img_rowgallery);
+                thumbnail = view.findViewById(R.id.img_rowgallery);
             }
         }
     }

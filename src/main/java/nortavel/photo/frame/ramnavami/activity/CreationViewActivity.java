@@ -108,13 +108,13 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
      * Binds the views and routes all three buttons through this activity's onClick.
      */
     private void initViews() {
-        bannerAd = (AdView) findViewById(R.id.banner_adView);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        countLabel = (TextView) findViewById(R.id.lbl_count);
+        bannerAd = findViewById(R.id.banner_adView);
+        viewPager = findViewById(R.id.viewpager);
+        countLabel = findViewById(R.id.lbl_count);
 
-        backButton  = (ImageView) findViewById(R.id.img_backfullgallery);
-        shareButton = (ImageView) findViewById(R.id.btn_sharefullgallery);
-        deleteButton = (ImageView) findViewById(R.id.btn_deletefullgallery);
+        backButton  = findViewById(R.id.img_backfullgallery);
+        shareButton = findViewById(R.id.btn_sharefullgallery);
+        deleteButton = findViewById(R.id.btn_deletefullgallery);
 
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -212,8 +212,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                     LayoutInflater inflater = LayoutInflater.from(CreationViewActivity.this);
                     View alertView = inflater.inflate(R.layout.native_dialoglayout,null);
 
-                    TextView alertTitle = (TextView) alertView.findViewById(R.id.txt_titleAlert);
-                    TextView alertMessage= (TextView) alertView.findViewById(R.id.txt_titleMessage);
+                    TextView alertTitle = alertView.findViewById(R.id.txt_titleAlert);
+                    TextView alertMessage= alertView.findViewById(R.id.txt_titleMessage);
 
                     alertTitle.setText(R.string.native_confirmationtitle);
                     alertMessage.setText(R.string.native_deletemessage);
@@ -386,9 +386,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
             View view = inflater.inflate(R.layout.creationview_fragment, container,
                     false);
 
-            ImageView imgLoading = (ImageView) view.findViewById(R.id.imgRow);
+            ImageView imgLoading = view.findViewById(R.id.imgRow);
 
-            previewImage = (ImageView) view.findViewById(R.id.imgPreview);
+            previewImage = view.findViewById(R.id.imgPreview);
             try {
                 if (filePaths != null) {
 

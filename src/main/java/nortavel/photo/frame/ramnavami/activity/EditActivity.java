@@ -92,34 +92,34 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     private void bindViews() {
 
-        frameImage = (ImageView) findViewById(R.id.imageFrame);
-        editLayout = (RelativeLayout) findViewById(R.id.relative_edit);
-        stickerLayout = (RelativeLayout) findViewById(R.id.relative_stickerview);
+        frameImage = findViewById(R.id.imageFrame);
+        editLayout = findViewById(R.id.relative_edit);
+        stickerLayout = findViewById(R.id.relative_stickerview);
 
-        frameRecycler = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        shapeRecycler = (RecyclerView) findViewById(R.id.recyclerViewShape);
-        effectRecycler = (RecyclerView) findViewById(R.id.recyclerViewEffect);
+        frameRecycler = findViewById(R.id.recyclerViewFrame);
+        shapeRecycler = findViewById(R.id.recyclerViewShape);
+        effectRecycler = findViewById(R.id.recyclerViewEffect);
 
-        navigationMenu = (LinearLayout) findViewById(R.id.layout_navigation_menu);
-        shapeMenu = (LinearLayout) findViewById(R.id.layout_shape);
-        frameMenu = (LinearLayout) findViewById(R.id.layout_frame);
-        effectMenu = (LinearLayout) findViewById(R.id.layout_effect);
-        opacityLayout = (LinearLayout) findViewById(R.id.layout_opacity_shape);
+        navigationMenu = findViewById(R.id.layout_navigation_menu);
+        shapeMenu = findViewById(R.id.layout_shape);
+        frameMenu = findViewById(R.id.layout_frame);
+        effectMenu = findViewById(R.id.layout_effect);
+        opacityLayout = findViewById(R.id.layout_opacity_shape);
 
-        addButton = (LinearLayout) findViewById(R.id.btn_addNAVMENU);
-        shapeButton = (LinearLayout) findViewById(R.id.btn_shapeNAVMENU);
-        frameButton = (LinearLayout) findViewById(R.id.btn_frameNAVMENU);
-        effectButton = (LinearLayout) findViewById(R.id.btn_effectNAVMENU);
-        stickerMenuButton = (LinearLayout) findViewById(R.id.btn_stickerNAVMENU);
-        textMenuButton = (LinearLayout) findViewById(R.id.btn_textNAVMENU);
+        addButton = findViewById(R.id.btn_addNAVMENU);
+        shapeButton = findViewById(R.id.btn_shapeNAVMENU);
+        frameButton = findViewById(R.id.btn_frameNAVMENU);
+        effectButton = findViewById(R.id.btn_effectNAVMENU);
+        stickerMenuButton = findViewById(R.id.btn_stickerNAVMENU);
+        textMenuButton = findViewById(R.id.btn_textNAVMENU);
 
-        confirmMenuButton = (LinearLayout) findViewById(R.id.btn_confirmNAVMENU);
+        confirmMenuButton = findViewById(R.id.btn_confirmNAVMENU);
 
-        backShapeButton = (ImageView) findViewById(R.id.btn_back_shape);
-        backFrameButton = (ImageView) findViewById(R.id.btn_back_frame);
-        backEffectButton = (ImageView) findViewById(R.id.btn_back_effect);
+        backShapeButton = findViewById(R.id.btn_back_shape);
+        backFrameButton = findViewById(R.id.btn_back_frame);
+        backEffectButton = findViewById(R.id.btn_back_effect);
 
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekbar_opacity_shape);
+        opacitySeekBar = findViewById(R.id.seekbar_opacity_shape);
 
         //LISTENERS
         addButton.setOnClickListener(this);
@@ -491,9 +491,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
                     final View linearLayout = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
 
-                    final CheckBox _checkBox = (CheckBox) linearLayout.findViewById(R.id.chk_deletecreation);
-                    final TextView _textTitle = (TextView) linearLayout.findViewById(R.id.txt_titleAlert);
-                    final TextView _textMessage = (TextView) linearLayout.findViewById(R.id.txt_titleMessage);
+                    final CheckBox _checkBox = linearLayout.findViewById(R.id.chk_deletecreation);
+                    final TextView _textTitle = linearLayout.findViewById(R.id.txt_titleAlert);
+                    final TextView _textMessage = linearLayout.findViewById(R.id.txt_titleMessage);
 
 
                     _textTitle.setText(R.string.native_confirmationtitle);
@@ -666,7 +666,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             ShapeViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
+                imageView = itemView.findViewById(R.id.gallery_shape_imageview);
 
             }
         }
@@ -730,7 +730,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             public FrameViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.gallery_frame_imageview);
+                imageView = view.findViewById(R.id.gallery_frame_imageview);
             }
         }
     }

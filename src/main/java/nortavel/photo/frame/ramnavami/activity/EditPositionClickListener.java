@@ -3,23 +3,21 @@ package nortavel.photo.frame.ramnavami.activity;
 import android.view.View;
 
 /**
- * spareIndex is written before showFrame runs, so the activity already holds the new position
+ * selectedFrame is written before showFrame runs, so the activity already holds the new position
  * during that call.
  */
 class EditPositionClickListener implements View.OnClickListener {
     final int position;
     final EditActivity.FrameAdapter adapter;
 
-    EditPositionClickListener(EditActivity.FrameAdapter frameAdapter, int i) {
+    EditPositionClickListener(EditActivity.FrameAdapter frameAdapter, int position) {
         this.adapter = frameAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        EditActivity editActivity = this.adapter.activity;
-        int spareIndex = position;
-        editActivity.selectedFrame = spareIndex;
-        this.adapter.activity.showFrame(spareIndex);
+        this.adapter.activity.selectedFrame = position;
+        this.adapter.activity.showFrame(position);
     }
 }

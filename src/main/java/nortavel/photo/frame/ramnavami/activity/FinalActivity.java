@@ -91,12 +91,12 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 
 	private void initViews() {
 
-        bannerAd = (AdView) findViewById(R.id.banner_adView);
-        imageLayout = (RelativeLayout) findViewById(R.id.rel_img);
-		saveButton = (LinearLayout) findViewById(R.id.btn_save);
-		shareButton = (LinearLayout) findViewById(R.id.btn_share);
-		wallpaperButton = (LinearLayout) findViewById(R.id.btn_setWall);
-        nextButton = (ImageView) findViewById(R.id.img_next);
+        bannerAd = findViewById(R.id.banner_adView);
+        imageLayout = findViewById(R.id.rel_img);
+		saveButton = findViewById(R.id.btn_save);
+		shareButton = findViewById(R.id.btn_share);
+		wallpaperButton = findViewById(R.id.btn_setWall);
+        nextButton = findViewById(R.id.img_next);
         saveButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		wallpaperButton.setOnClickListener(this);
@@ -187,9 +187,9 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 LayoutInflater inflater = LayoutInflater.from(FinalActivity.this);
 
                 View alertView = inflater.inflate(R.layout.native_dialoglayout,null);
-                CheckBox dontShowAlert = (CheckBox) alertView.findViewById(R.id.chk_deletecreation);
-                TextView alertTitle = (TextView) alertView.findViewById(R.id.txt_titleAlert);
-                TextView alertMessage= (TextView) alertView.findViewById(R.id.txt_titleMessage);
+                CheckBox dontShowAlert = alertView.findViewById(R.id.chk_deletecreation);
+                TextView alertTitle = alertView.findViewById(R.id.txt_titleAlert);
+                TextView alertMessage= alertView.findViewById(R.id.txt_titleMessage);
 
                 alertTitle.setText(R.string.native_confirmationtitle);
                 alertMessage.setText(R.string.native_savemessage);
@@ -232,9 +232,9 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 LayoutInflater inflater2 = LayoutInflater.from(FinalActivity.this);
 
                 View alertView2 = inflater2.inflate(R.layout.native_dialoglayout,null);
-                CheckBox dontShowAlert2 = (CheckBox) alertView2.findViewById(R.id.chk_deletecreation);
-                TextView alertTitle2 = (TextView) alertView2.findViewById(R.id.txt_titleAlert);
-                TextView alertMessage2= (TextView) alertView2.findViewById(R.id.txt_titleMessage);
+                CheckBox dontShowAlert2 = alertView2.findViewById(R.id.chk_deletecreation);
+                TextView alertTitle2 = alertView2.findViewById(R.id.txt_titleAlert);
+                TextView alertMessage2= alertView2.findViewById(R.id.txt_titleMessage);
 
                 alertTitle2.setText(R.string.native_confirmationtitle);
                 alertMessage2.setText(R.string.native_wallpapermessage);

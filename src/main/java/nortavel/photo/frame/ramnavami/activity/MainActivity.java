@@ -42,12 +42,12 @@ public class MainActivity extends RuntimePermissionsActivity
     GridView adsGridView;
 
     private void bindViews() {
-        startButton = (Button) findViewById(R.id.btn_start);
-        creationButton = (Button) findViewById(R.id.btn_creation);
-        trendingButton = (Button) findViewById(R.id.btn_trending);
-        settingsButton = (Button) findViewById(R.id.btn_settings);
-        moreAppsButton = (Button) findViewById(R.id.btn_moreapps);
-        adsGridView = (GridView) findViewById(R.id.main_ads_gridview);
+        startButton = findViewById(R.id.btn_start);
+        creationButton = findViewById(R.id.btn_creation);
+        trendingButton = findViewById(R.id.btn_trending);
+        settingsButton = findViewById(R.id.btn_settings);
+        moreAppsButton = findViewById(R.id.btn_moreapps);
+        adsGridView = findViewById(R.id.main_ads_gridview);
 
         startButton.setOnClickListener(this);
         creationButton.setOnClickListener(this);

@@ -36,8 +36,8 @@ public class SettingsActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        backButton = (Button) findViewById(R.id.btn_settings_back);
-        adsGridView = (GridView) findViewById(R.id.settings_ads_gridview);
+        backButton = findViewById(R.id.btn_settings_back);
+        adsGridView = findViewById(R.id.settings_ads_gridview);
         backButton.setOnClickListener(new SettingsBackClickListener(this));
 
         interstitialAd = new InterstitialAd(this);

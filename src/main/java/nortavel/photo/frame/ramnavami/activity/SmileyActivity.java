@@ -53,17 +53,17 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     String categoryId="";
     private void initViews()
     {
-        adView=(AdView)findViewById(R.id.banner_adView);
-        toolbar = (Toolbar) findViewById(R.id.smiley_toolbar);
-        gridView=(GridView)findViewById(R.id.gridview_smiley);
-        cakeButton = (ImageView) findViewById(R.id.btn_cakeSMILEY);
-        cartoonButton = (ImageView) findViewById(R.id.btn_cartoonSMILEY);
-        comicButton = (ImageView) findViewById(R.id.btn_comicSMILEY);
-        emojiButton = (ImageView) findViewById(R.id.btn_emojiSMILEY);
-        faceButton = (ImageView) findViewById(R.id.btn_faceSMILEY);
-        flowerButton = (ImageView) findViewById(R.id.btn_flowerSMILEY);
-        glassButton = (ImageView) findViewById(R.id.btn_glassSMILEY);
-        loveButton = (ImageView) findViewById(R.id.btn_loveSMILEY);
+        adView=findViewById(R.id.banner_adView);
+        toolbar = findViewById(R.id.smiley_toolbar);
+        gridView=findViewById(R.id.gridview_smiley);
+        cakeButton = findViewById(R.id.btn_cakeSMILEY);
+        cartoonButton = findViewById(R.id.btn_cartoonSMILEY);
+        comicButton = findViewById(R.id.btn_comicSMILEY);
+        emojiButton = findViewById(R.id.btn_emojiSMILEY);
+        faceButton = findViewById(R.id.btn_faceSMILEY);
+        flowerButton = findViewById(R.id.btn_flowerSMILEY);
+        glassButton = findViewById(R.id.btn_glassSMILEY);
+        loveButton = findViewById(R.id.btn_loveSMILEY);
 
         cakeButton.setOnClickListener(this);
         cartoonButton.setOnClickListener(this);
@@ -289,10 +289,10 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                convertView.setBackgroundResource(R.drawable.smiley_selector);
                convertView.setSelected(true);
            }
-            this.imageView = (ImageView) convertView.findViewById(R.id.img_gridsmiley);
+            this.imageView = convertView.findViewById(R.id.img_gridsmiley);
            // Every bind decodes the resource again at 160 by 160, and nothing is cached across
            // calls here.
-           Bitmap bitmap= ImageCache.decodeBitmapFromResource(SmileyActivity.this.getResources(), this.smileyIds[position].intValue(),160, 160);
+           Bitmap bitmap= ImageCache.decodeBitmapFromResource(SmileyActivity.this.getResources(), this.smileyIds[position],160, 160);
             this.imageView.setImageBitmap(bitmap);
 
             return convertView;

@@ -20,7 +20,7 @@ class ActivityGridItemClickListener implements android.widget.AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        String s = ((GridAdItem)activity.adList.get(i)).getPackageName();
+        String s = activity.adList.get(i).getPackageName();
         activity.sendClickCount(s);
         AppLinks.openAppLink(activity.activity, s);
     }

@@ -21,7 +21,7 @@ class AdGridItemClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // The position indexes adList directly, so the adapter must show adList in the same order.
-        String s = ((GridAdItem)owner.adList.get(i)).getPackageName();
+        String s = owner.adList.get(i).getPackageName();
         owner.sendClickCount(s);
         AppLinks.openAppLink(owner.activity, s);
     }

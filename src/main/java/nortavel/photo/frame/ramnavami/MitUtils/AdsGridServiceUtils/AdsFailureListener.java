@@ -20,6 +20,6 @@ class AdsFailureListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Log.e("Error Grid Ads", (new StringBuilder("==>")).append(error.getMessage()).toString());
+        Log.e("Error Grid Ads", "==>" + error.getMessage());
     }
 }

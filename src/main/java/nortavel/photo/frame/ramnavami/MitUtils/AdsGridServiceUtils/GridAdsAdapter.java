@@ -51,8 +51,8 @@ public class GridAdsAdapter extends ArrayAdapter<GridAdItem> {
 
             holder = new ViewHolder();
 
-            holder.icon = (NetworkImageView) view.findViewById(R.id.appicon);
-            holder.name = (TextView) view.findViewById(R.id.txt_grid_appname);
+            holder.icon = view.findViewById(R.id.appicon);
+            holder.name = view.findViewById(R.id.txt_grid_appname);
 
             view.setTag(holder);
 

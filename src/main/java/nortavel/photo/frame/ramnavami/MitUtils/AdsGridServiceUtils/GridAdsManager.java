@@ -119,7 +119,7 @@ public class GridAdsManager {
 
                     adItems.add(item);
                     // Shares this manager's list as the static GridAdItem list.
-                    item.setItems(adItems);
+                    GridAdItem.setItems(adItems);
                 }
             }
         } catch (JSONException e) {

@@ -106,7 +106,7 @@ public class TrendingAdsManager {
                     adItems.add(item);
                     // Replaces the static GridAdItem list with this manager's list, overwriting
                     // one set by GridAdsManager.
-                    item.setItems(adItems);
+                    GridAdItem.setItems(adItems);
                 }
             }
         } catch (JSONException e) {
