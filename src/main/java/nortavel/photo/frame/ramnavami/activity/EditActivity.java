@@ -172,8 +172,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         if (frameBitmaps.size() == 0)
             for (int i = 0; i < 16; i++) {
 
-                Bitmap fr = imageHelper.getFrame(i);
-                frameBitmaps.add(fr);
+                Bitmap frame = imageHelper.getFrame(i);
+                frameBitmaps.add(frame);
             }
 
 
@@ -275,16 +275,16 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                             }
 
-                            // Each effect preview is run through applyFrameMask with selectedFrame
+                            // Each effect preview is run through applyShapeMask with selectedFrame
                             // as the mask index, and the masked result is stored in the
                             // maskedBitmap field. previewBitmap holds the raw, unmasked preview.
                             @Override
-                            public void c(Bitmap epb) {
+                            public void c(Bitmap preview) {
 
-                                previewBitmap = epb;
+                                previewBitmap = preview;
 
-                                if (epb != null) {
-                                    applyFrameMask(selectedFrame, epb);
+                                if (preview != null) {
+                                    applyShapeMask(selectedFrame, preview);
                                 }
 
                             }
@@ -491,23 +491,23 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
                     final View linearLayout = LayoutInflater.from(EditActivity.this).inflate(R.layout.native_dialoglayout, null);
 
-                    final CheckBox _checkBox = linearLayout.findViewById(R.id.chk_deletecreation);
-                    final TextView _textTitle = linearLayout.findViewById(R.id.txt_titleAlert);
-                    final TextView _textMessage = linearLayout.findViewById(R.id.txt_titleMessage);
+                    final CheckBox checkBox = linearLayout.findViewById(R.id.chk_deletecreation);
+                    final TextView titleText = linearLayout.findViewById(R.id.txt_titleAlert);
+                    final TextView messageText = linearLayout.findViewById(R.id.txt_titleMessage);
 
 
-                    _textTitle.setText(R.string.native_confirmationtitle);
-                    _textMessage.setText(R.string.native_confirmmessage);
-                    _checkBox.setVisibility(View.GONE);
+                    titleText.setText(R.string.native_confirmationtitle);
+                    messageText.setText(R.string.native_confirmmessage);
+                    checkBox.setVisibility(View.GONE);
 
                     final LinearLayout.LayoutParams textLParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     textLParam.leftMargin = 35;
                     textLParam.topMargin = 2;
                     textLParam.bottomMargin = 2;
 
-                    _textTitle.setLayoutParams(textLParam);
-                    _textMessage.setLayoutParams(textLParam);
-                    _checkBox.setLayoutParams(textLParam);
+                    titleText.setLayoutParams(textLParam);
+                    messageText.setLayoutParams(textLParam);
+                    checkBox.setLayoutParams(textLParam);
 
                     alertDialog.setView(linearLayout);
                     alertDialog.setCancelable(false);
@@ -567,13 +567,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             e.printStackTrace();
         }
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        shapeRecycler.setLayoutManager(linearLayoutManager1);
-        frameRecycler.setLayoutManager(linearLayoutManager2);
-        LinearLayoutManager rv2Horizontal = new LinearLayoutManager(this);
-        rv2Horizontal.setOrientation(LinearLayoutManager.HORIZONTAL);
-        effectRecycler.setLayoutManager(rv2Horizontal);
+        LinearLayoutManager shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        shapeRecycler.setLayoutManager(shapeLayoutManager);
+        frameRecycler.setLayoutManager(frameLayoutManager);
+        LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this);
+        effectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        effectRecycler.setLayoutManager(effectLayoutManager);
 
     }
 
@@ -764,7 +764,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             }
 
             sourceBitmap = bitmap;
-            Bitmap result = applyFrameMask(this.shapeIndex, bitmap);
+            Bitmap result = applyShapeMask(this.shapeIndex, bitmap);
 
             this.shapeView = new ShapeView(getApplicationContext(), result, opacitySeekBar, opacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
             editLayout.addView(this.shapeView);
@@ -774,17 +774,17 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             this.shapeView.setId(this.shapeCount);
 
 
-            ShapeItem sv = new ShapeItem();
-            sv.setImageView(this.shapeView.getImageView());
-            sv.setId(this.shapeCount);
-            sv.setOriginalBitmap(bitmap);
+            ShapeItem shapeItem = new ShapeItem();
+            shapeItem.setImageView(this.shapeView.getImageView());
+            shapeItem.setId(this.shapeCount);
+            shapeItem.setOriginalBitmap(bitmap);
             // Records the shape this view was made with; sourceBitmap and originalBitmap are the
             // same unmasked image here, while maskedBitmap is the shaped copy that is shown.
-            sv.setMaskedBitmap(result);
-            sv.setIndex(this.shapeIndex);
-            sv.setSourceBitmap(sourceBitmap);
+            shapeItem.setMaskedBitmap(result);
+            shapeItem.setIndex(this.shapeIndex);
+            shapeItem.setSourceBitmap(sourceBitmap);
 
-            ImageCache.shapeItems.add(sv);
+            ImageCache.shapeItems.add(shapeItem);
             this.shapeAdded = true;
             // Right after a new view is added, its controls and those of every other item are
             // hidden, so nothing appears selected.
@@ -813,19 +813,19 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * Cuts bitmap b to the outline of shape mask i. The mask is stretched to b's exact size, so an
-     * 800x600 photo gets an 800x600 mask, and each of the two ARGB_8888 bitmaps takes 800*600*4 =
-     * 1,920,000 bytes. The result goes into the maskedBitmap field and is returned from it, so
-     * when b is null the caller gets whatever the previous call left there.
+     * Cuts photo to the outline of shape mask maskIndex. The mask is stretched to the photo's exact
+     * size, so an 800x600 photo gets an 800x600 mask, and each of the two ARGB_8888 bitmaps takes
+     * 800*600*4 = 1,920,000 bytes. The result goes into the maskedBitmap field and is returned from
+     * it, so when photo is null the caller gets whatever the previous call left there.
      */
-    Bitmap applyFrameMask(int i, Bitmap b) {
-        if (b != null) {
+    Bitmap applyShapeMask(int maskIndex, Bitmap photo) {
+        if (photo != null) {
             try {
-                int w = b.getWidth();
-                int h = b.getHeight();
+                int w = photo.getWidth();
+                int h = photo.getHeight();
 
                 maskedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                maskBitmap = BitmapFactory.decodeResource(getResources(), AppConfig.shapeMaskIds[i]);
+                maskBitmap = BitmapFactory.decodeResource(getResources(), AppConfig.shapeMaskIds[maskIndex]);
                 maskBitmap = Bitmap.createScaledBitmap(maskBitmap, w, h, true);
 
                 Canvas canvas = new Canvas(maskedBitmap);
@@ -837,7 +837,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The photo has to be drawn first because DST_IN treats what is already on the
                 // canvas as the destination. Reversing these two draws would leave the mask
                 // showing instead of the photo.
-                canvas.drawBitmap(b, 0, 0, null);
+                canvas.drawBitmap(photo, 0, 0, null);
                 canvas.drawBitmap(maskBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
@@ -850,34 +850,34 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * pos indexes into the chosen category's id array. If the category name matches none of "1" to
-     * "8", resid stays null, unboxing it throws, the catch below swallows that, and no clip art is
-     * added.
+     * position indexes into the chosen category's id array. If the category name matches none of
+     * "1" to "8", resourceId stays null, unboxing it throws, the catch below swallows that, and no
+     * clip art is added.
      */
-    private void addClipArtFromCategory(String catnm, int pos) {
+    private void addClipArtFromCategory(String categoryName, int position) {
         try {
-            Integer resid = null;
+            Integer resourceId = null;
 
             // Category names are compared without regard to case.
-            if (catnm.equalsIgnoreCase("1")) {
-                resid = AppConfig.cakeSmileys[pos];
-            } else if (catnm.equalsIgnoreCase("2")) {
-                resid = AppConfig.cartoonSmileys[pos];
-            } else if (catnm.equalsIgnoreCase("3")) {
-                resid = AppConfig.comicSmileys[pos];
-            } else if (catnm.equalsIgnoreCase("4")) {
-                resid = AppConfig.emojiSmileys[pos];
-            } else if (catnm.equalsIgnoreCase("5")) {
-                resid = AppConfig.faceSmileys[pos];
-            } else if (catnm.equalsIgnoreCase("6")) {
-                resid = AppConfig.flowerSmileys[pos];
-            } else if (catnm.equalsIgnoreCase("7")) {
-                resid = AppConfig.glassSmileys[pos];
-            } else if (catnm.equalsIgnoreCase("8")) {
-                resid = AppConfig.loveSmileys[pos];
+            if (categoryName.equalsIgnoreCase("1")) {
+                resourceId = AppConfig.cakeSmileys[position];
+            } else if (categoryName.equalsIgnoreCase("2")) {
+                resourceId = AppConfig.cartoonSmileys[position];
+            } else if (categoryName.equalsIgnoreCase("3")) {
+                resourceId = AppConfig.comicSmileys[position];
+            } else if (categoryName.equalsIgnoreCase("4")) {
+                resourceId = AppConfig.emojiSmileys[position];
+            } else if (categoryName.equalsIgnoreCase("5")) {
+                resourceId = AppConfig.faceSmileys[position];
+            } else if (categoryName.equalsIgnoreCase("6")) {
+                resourceId = AppConfig.flowerSmileys[position];
+            } else if (categoryName.equalsIgnoreCase("7")) {
+                resourceId = AppConfig.glassSmileys[position];
+            } else if (categoryName.equalsIgnoreCase("8")) {
+                resourceId = AppConfig.loveSmileys[position];
             }
 
-            Drawable d = ContextCompat.getDrawable(getApplicationContext(), resid);
+            Drawable d = ContextCompat.getDrawable(getApplicationContext(), resourceId);
             addClipArtDrawable(d);
         } catch (Exception e) {
             e.printStackTrace();
@@ -885,7 +885,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     private void addTextSticker(String text, int color, int typefacePosition,
-                                int textPatternSticker, boolean patternURIType, int signatureTextColorStrip, boolean signatureColorType) {
+                                int patternPosition, boolean patternEnabled, int shaderPosition, boolean shaderEnabled) {
         try {
             this.textSticker = new StickerTextView(this, opacitySeekBar, opacityLayout, navigationMenu, shapeMenu, frameMenu, effectMenu);
             this.textSticker.settext(text);
@@ -894,8 +894,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // text screen returns.
             Typeface fonts = Typeface.createFromAsset(this.getAssets(), "style/" + ImageCache.fontNames[typefacePosition]);
             this.textSticker.settypeface(fonts);
-            this.textSticker.setshader(textPatternSticker, patternURIType);
-            this.textSticker.setColorCombinationShaderAddText(signatureTextColorStrip, signatureColorType);
+            this.textSticker.setshader(patternPosition, patternEnabled);
+            this.textSticker.setColorCombinationShaderAddText(shaderPosition, shaderEnabled);
             //keep the default size
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(400, 250);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);

@@ -56,7 +56,7 @@ class EffectListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2
                     }
 
                     ImageCache.shapeItems.get(i).setSourceBitmap(this.activity.editableBitmap);
-                    this.activity.previewBitmap = this.activity.applyFrameMask(selectedShape.getIndex(), selectedShape.getSourceBitmap());
+                    this.activity.previewBitmap = this.activity.applyShapeMask(selectedShape.getIndex(), selectedShape.getSourceBitmap());
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), this.activity.previewBitmap);
                     ImageView selectedImageVIew = selectedShape.getImageView();
                     // The background is replaced with the new drawable. Its alpha is taken

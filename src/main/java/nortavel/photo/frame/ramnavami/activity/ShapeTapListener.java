@@ -48,8 +48,8 @@ class ShapeTapListener implements View.OnClickListener {
                         // Update the shape's image
                         ImageCache.shapeItems.get(i).setIndex(shapeHolder.getAdapterPosition());
 
-                        // Apply the frame mask to the bitmap
-                        Bitmap bitmap = editor.activity.applyFrameMask(shapeItem.getIndex(), shapeItem.getSourceBitmap());
+                        // Apply the shape mask to the bitmap
+                        Bitmap bitmap = editor.activity.applyShapeMask(shapeItem.getIndex(), shapeItem.getSourceBitmap());
 
                         // Update the shape image background
                         ImageView shapeImage = shapeItem.getImageView();
