@@ -11,9 +11,9 @@ class FadeInEndListener implements Animation.AnimationListener {
   final ImageSetManager manager;
   final Dialog dialog;
 
-  FadeInEndListener(ImageSetManager imagesetManager, Dialog dialog2) {
+  FadeInEndListener(ImageSetManager imagesetManager, Dialog dialog) {
     manager = imagesetManager;
-    dialog = dialog2;
+    this.dialog = dialog;
   }
 
   @Override

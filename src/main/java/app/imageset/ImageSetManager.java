@@ -122,21 +122,21 @@ public class ImageSetManager {
 			try {
 				returnStr[0] = params[0];			
 				
-				int url = -1;
-	            // Codes other than "1", "2" and "3" leave url at -1, so nothing runs and
+				int actionIndex = -1;
+	            // Codes other than "1", "2" and "3" leave actionIndex at -1, so nothing runs and
 	            // returnStr[1] stays null.
 	            switch (params[0]){
 	                case "1":
-	                	url=0;
+	                	actionIndex=0;
 	                    break;
 	                case "2":
-	                	url=1;
+	                	actionIndex=1;
 	                    break;
 	                case "3":
-	                	url=2;
+	                	actionIndex=2;
 	                    break;
 	            }
-	            switch (url) {
+	            switch (actionIndex) {
 				case 0:
 					//saveImage
 					returnStr[1] = saveBitmap(bitmap);
@@ -164,21 +164,21 @@ public class ImageSetManager {
 		protected void onPostExecute(String[] result) {
 			try {
 				
-				int url = -1;
+				int actionIndex = -1;
 	            // This must decode codes exactly as doInBackground does, or results get reported
 	            // for the wrong action.
 	            switch (result[0]){
 	                case "1":
-	                	url=0;
+	                	actionIndex=0;
 	                    break;
 	                case "2":
-	                	url=1;
+	                	actionIndex=1;
 	                    break;
 	                case "3":
-	                	url=2;
+	                	actionIndex=2;
 	                    break;
 	            }
-	            switch (url) {
+	            switch (actionIndex) {
 				case 0:
 					//saveImage
 					if (result[1].equalsIgnoreCase("true")) {

@@ -9,9 +9,9 @@ class ShowToastRunnable implements Runnable {
   final ImageSetManager manager;
   final int messageResId;
 
-  ShowToastRunnable(ImageSetManager imagesetManager, int i) {
+  ShowToastRunnable(ImageSetManager imagesetManager, int messageResId) {
     manager = imagesetManager;
-    messageResId = i;
+    this.messageResId = messageResId;
   }
 
   @Override

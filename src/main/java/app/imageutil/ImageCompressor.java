@@ -33,15 +33,15 @@ public class ImageCompressor {
         int dstWidth = 0;
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
-        // Despite the name, this is width divided by height; below 1 means portrait.
-        float HbyWDiff = (float) actualWidth / (float) actualHeight;
+        // Width divided by height; below 1 means portrait.
+        float aspectRatio = (float) actualWidth / (float) actualHeight;
         if (actualHeight > MAX_HEIGHT || actualWidth > MAX_WIDTH) {
             // Example: 3000x4000 is portrait, so height becomes 1024 and width 1024/4000*3000 =
             // 768.
-            if (HbyWDiff < 1) {
+            if (aspectRatio < 1) {
                 dstHeight = MAX_HEIGHT;
                 dstWidth = (int) ((float) dstHeight / (float) actualHeight * (float) actualWidth);
-            } else if (HbyWDiff > 1) {
+            } else if (aspectRatio > 1) {
                 dstWidth = MAX_WIDTH;
                 dstHeight = (int) ((float) dstWidth / (float) actualWidth * (float) actualHeight);
             } else {

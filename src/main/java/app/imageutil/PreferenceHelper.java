@@ -51,30 +51,27 @@ public class PreferenceHelper {
         return status;
     }
 
-    /**
-     * The name defaultStatus holds the value that gets stored, not a default.
-     */
-    public static void saveIntPreference(Context context, String key, int defaultStatus) {
+    public static void saveIntPreference(Context context, String key, int value) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, defaultStatus);
+        editor.putInt(key, value);
         editor.apply();
     }
 
-    public static void saveBooleanPreference(Context context, String key, boolean defaultStatus) {
+    public static void saveBooleanPreference(Context context, String key, boolean value) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(key, defaultStatus);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
     /**
      * Despite the name, this also uses apply, so it behaves exactly like saveBooleanPreference.
      */
-    public static void commitBooleanPreference(Context context, String key, boolean defaultStatus) {
+    public static void commitBooleanPreference(Context context, String key, boolean value) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(key, defaultStatus);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 

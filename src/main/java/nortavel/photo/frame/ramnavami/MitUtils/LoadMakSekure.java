@@ -24,7 +24,7 @@ public class LoadMakSekure
      */
     public native String KetchAdsService();
 
-    public LoadMakSekure(Context cpx){
-        this.context = cpx;
+    public LoadMakSekure(Context context){
+        this.context = context;
     }
 }

@@ -172,10 +172,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
     /*load full screen ad*/
     final void loadInterstitialAd() {
-        AdRequest editor = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
-        interstitialAd.loadAd(editor);
+        interstitialAd.loadAd(adRequest);
     }
 
     /*Listing files*/
@@ -201,8 +201,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
     private void setupLayoutManager() {
         // Three columns in portrait and four otherwise.
         GridLayoutManager layoutManager;
-        int i = getResources().getConfiguration().orientation;
-        if (i == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         } else {
             layoutManager = new GridLayoutManager(getApplicationContext(), 4);
@@ -374,25 +374,25 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public void deleteMediaEntry(ContentResolver cResolv, File file) {
+    public void deleteMediaEntry(ContentResolver resolver, File file) {
         try {
             // The canonical path is tried first, then the absolute path if that differs, because
             // the stored DATA value may be either form. The second delete runs only when the first
             // removed no rows.
-            String fdelete;
+            String path;
             try {
-                fdelete = file.getCanonicalPath();
+                path = file.getCanonicalPath();
             } catch (IOException ex) {
-                fdelete = file.getAbsolutePath();
+                path = file.getAbsolutePath();
             }
             Uri uri = MediaStore.Files.getContentUri("external");
-            if (cResolv.delete(
+            if (resolver.delete(
                     uri,
                     MediaStore.Images.ImageColumns.DATA
-                            + "=?", new String[]{fdelete}) == 0) {
+                            + "=?", new String[]{path}) == 0) {
                 String absolutePath = file.getAbsolutePath();
-                if (!absolutePath.equals(fdelete)) {
-                    cResolv.delete(
+                if (!absolutePath.equals(path)) {
+                    resolver.delete(
                             uri,
                             MediaStore.Images.ImageColumns.DATA + "=?",
                             new String[]{absolutePath});
@@ -495,8 +495,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
         ImageAdapter adapter;
         File imageDir;
 
-        public ScanFilesTask(ImageAdapter a) {
-            adapter = a;
+        public ScanFilesTask(ImageAdapter adapter) {
+            this.adapter = adapter;
         }
 
         @Override

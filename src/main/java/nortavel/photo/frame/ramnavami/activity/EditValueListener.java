@@ -10,8 +10,8 @@ class EditValueListener implements ValueChangedListener {
     final EditActivity activity;
 
     @Override
-    public void onValueChanged(int i) {
-        this.activity.sequence = i;
+    public void onValueChanged(int value) {
+        this.activity.sequence = value;
     }
 
     EditValueListener(EditActivity editActivity) {

@@ -46,7 +46,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 	LinearLayout shareButton;
 	LinearLayout wallpaperButton;
     ImageSetManager imageSaver;
-    ImageView nextButton;
+    ImageView finalImage;
 
     Activity activity;
 
@@ -96,7 +96,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 		saveButton = findViewById(R.id.btn_save);
 		shareButton = findViewById(R.id.btn_share);
 		wallpaperButton = findViewById(R.id.btn_setWall);
-        nextButton = findViewById(R.id.img_next);
+        finalImage = findViewById(R.id.img_next);
         saveButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		wallpaperButton.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 		try{
 			if (ImageCache.finalBitmap != null)
 			{
-                nextButton.setImageBitmap(ImageCache.finalBitmap);
+                finalImage.setImageBitmap(ImageCache.finalBitmap);
 			}
 		}catch (Exception e)
 		{
@@ -228,32 +228,32 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 }
 				break;
 			case R.id.btn_setWall:
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(FinalActivity.this,R.style.AlertNativeStyle);
-                LayoutInflater inflater2 = LayoutInflater.from(FinalActivity.this);
+                AlertDialog.Builder wallpaperBuilder = new AlertDialog.Builder(FinalActivity.this,R.style.AlertNativeStyle);
+                LayoutInflater wallpaperInflater = LayoutInflater.from(FinalActivity.this);
 
-                View alertView2 = inflater2.inflate(R.layout.native_dialoglayout,null);
-                CheckBox dontShowAlert2 = alertView2.findViewById(R.id.chk_deletecreation);
-                TextView alertTitle2 = alertView2.findViewById(R.id.txt_titleAlert);
-                TextView alertMessage2= alertView2.findViewById(R.id.txt_titleMessage);
+                View wallpaperView = wallpaperInflater.inflate(R.layout.native_dialoglayout,null);
+                CheckBox wallpaperDontShowAlert = wallpaperView.findViewById(R.id.chk_deletecreation);
+                TextView wallpaperTitle = wallpaperView.findViewById(R.id.txt_titleAlert);
+                TextView wallpaperMessage= wallpaperView.findViewById(R.id.txt_titleMessage);
 
-                alertTitle2.setText(R.string.native_confirmationtitle);
-                alertMessage2.setText(R.string.native_wallpapermessage);
-                dontShowAlert2.setVisibility(View.GONE);
+                wallpaperTitle.setText(R.string.native_confirmationtitle);
+                wallpaperMessage.setText(R.string.native_wallpapermessage);
+                wallpaperDontShowAlert.setVisibility(View.GONE);
 
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.leftMargin = 35;
-                layoutParams2.topMargin = 2;
-                layoutParams2.bottomMargin = 2;
+                LinearLayout.LayoutParams wallpaperLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+                wallpaperLayoutParams.leftMargin = 35;
+                wallpaperLayoutParams.topMargin = 2;
+                wallpaperLayoutParams.bottomMargin = 2;
 
-                alertTitle2.setLayoutParams(layoutParams2);
-                alertMessage2.setLayoutParams(layoutParams2);
-                dontShowAlert2.setLayoutParams(layoutParams2);
-                builder2.setView(alertView2);
-                builder2.setCancelable(false);
+                wallpaperTitle.setLayoutParams(wallpaperLayoutParams);
+                wallpaperMessage.setLayoutParams(wallpaperLayoutParams);
+                wallpaperDontShowAlert.setLayoutParams(wallpaperLayoutParams);
+                wallpaperBuilder.setView(wallpaperView);
+                wallpaperBuilder.setCancelable(false);
 
-                builder2.setPositiveButton("SET", new WallpaperConfirmListener(this));
-                builder2.setNegativeButton("CANCEL", new WallpaperCancelListener(this));
-                builder2.show();
+                wallpaperBuilder.setPositiveButton("SET", new WallpaperConfirmListener(this));
+                wallpaperBuilder.setNegativeButton("CANCEL", new WallpaperCancelListener(this));
+                wallpaperBuilder.show();
 				break;
 		}
 	}

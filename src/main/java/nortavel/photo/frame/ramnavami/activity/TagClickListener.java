@@ -15,7 +15,7 @@ class TagClickListener implements View.OnClickListener
     {
         // The view's tag must be an Integer. Any other type throws ClassCastException, and a null
         // tag throws NullPointerException.
-        int index = (Integer) v.getTag();
-        this.activity.applyTextColor(index);
+        int color = (Integer) v.getTag();
+        this.activity.applyTextColor(color);
     }
 }

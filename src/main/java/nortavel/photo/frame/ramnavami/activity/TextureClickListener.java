@@ -23,13 +23,13 @@ class TextureClickListener implements View.OnClickListener
     {
         this.activity.setPreviewText(this.activity.previewText.getText().toString());
         this.activity.previewText.setText(this.activity.defaultText);
-        // textureIndex must be a valid index into ImageCache.textureList.
+        // textureIndex must be a valid index into ImageCache.patterns.
         Bitmap textureBmp = BitmapFactory.decodeResource(this.activity.getResources(), ImageCache.patterns.get(this.textureIndex).getResourceId());
         // REPEAT in both directions tiles the texture, so text of any size is filled.
         BitmapShader shader = new BitmapShader(textureBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         this.activity.previewText.getPaint().setShader(shader);
         this.activity.patternIndex = this.textureIndex;
-        // Texture and color are exclusive: applying a texture always clears colorApplied.
+        // Texture and color are exclusive: applying a texture always clears shaderEnabled.
         this.activity.patternEnabled = true;
         this.activity.shaderEnabled = false;
     }

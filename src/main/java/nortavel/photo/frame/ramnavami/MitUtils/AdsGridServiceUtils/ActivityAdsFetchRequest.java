@@ -13,9 +13,9 @@ class ActivityAdsFetchRequest extends com.android.volley.toolbox.StringRequest
 
     final TrendingAppActivity activity;
 
-    ActivityAdsFetchRequest(TrendingAppActivity act, int i, String s, Response.Listener<String> successListener, Response.ErrorListener errorListener)
+    ActivityAdsFetchRequest(TrendingAppActivity act, int method, String url, Response.Listener<String> successListener, Response.ErrorListener errorListener)
     {
-        super(i, s, successListener, errorListener);
+        super(method, url, successListener, errorListener);
         this.activity=act;
     }
 

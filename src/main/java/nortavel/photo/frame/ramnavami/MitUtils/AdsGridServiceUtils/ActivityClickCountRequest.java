@@ -13,10 +13,10 @@ class ActivityClickCountRequest extends com.android.volley.toolbox.StringRequest
     final TrendingAppActivity activity;
     final String clickedPackageName;
 
-    ActivityClickCountRequest(TrendingAppActivity act, int i, String s, Response.Listener<String> successListener,
+    ActivityClickCountRequest(TrendingAppActivity act, int method, String url, Response.Listener<String> successListener,
                               Response.ErrorListener errorListener)
     {
-        super(i, s, successListener, errorListener);
+        super(method, url, successListener, errorListener);
         activity=act;
         clickedPackageName=act.clickedPackageName;
     }

@@ -18,10 +18,10 @@ class ActivityGridItemClickListener implements android.widget.AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        String s = activity.adList.get(i).getPackageName();
-        activity.sendClickCount(s);
-        AppLinks.openAppLink(activity.activity, s);
+        String packageName = activity.adList.get(position).getPackageName();
+        activity.sendClickCount(packageName);
+        AppLinks.openAppLink(activity.activity, packageName);
     }
 }

@@ -18,11 +18,11 @@ class AdGridItemClickListener implements android.widget.AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The position indexes adList directly, so the adapter must show adList in the same order.
-        String s = owner.adList.get(i).getPackageName();
-        owner.sendClickCount(s);
-        AppLinks.openAppLink(owner.activity, s);
+        String packageName = owner.adList.get(position).getPackageName();
+        owner.sendClickCount(packageName);
+        AppLinks.openAppLink(owner.activity, packageName);
     }
 }

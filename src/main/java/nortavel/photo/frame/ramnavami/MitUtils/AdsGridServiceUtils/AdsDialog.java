@@ -91,9 +91,9 @@ public class AdsDialog {
 		try
 		{
 			String url = baseUrl + "updatedownloadcount.php";
-			PackageOnlyAdsRequest adsFetchRequest = new PackageOnlyAdsRequest(this, Request.Method.POST, url,
+			PackageOnlyAdsRequest downloadCountRequest = new PackageOnlyAdsRequest(this, Request.Method.POST, url,
 					new DownloadCountSuccessListener(this), new DownloadCountErrorListener(this));
-			AppController.getInstance().addToRequestQueue(adsFetchRequest);
+			AppController.getInstance().addToRequestQueue(downloadCountRequest);
 		}
 		catch (Exception e)
 		{
@@ -203,13 +203,13 @@ public class AdsDialog {
 					String package_name=jResult.getString("package_name");
 					String app_icon=jResult.getString("app_icon");
 
-					GridAdItem newsItem = new GridAdItem();
-					newsItem.setAppName(app_name);
-					newsItem.setPackageName(package_name);
-					newsItem.setAppIcon(app_icon);
+					GridAdItem adItem = new GridAdItem();
+					adItem.setAppName(app_name);
+					adItem.setPackageName(package_name);
+					adItem.setAppIcon(app_icon);
 					// Items are appended, so a second reply for the same list would show
 					// duplicates.
-					adList.add(newsItem);
+					adList.add(adItem);
 					GridAdItem.setItems(adList);
 				}
 			}
@@ -229,8 +229,8 @@ public class AdsDialog {
 		try
 		{
 			String url = baseUrl + "updatecount.php";
-			ClickCountRequest adsFetchRequest = new ClickCountRequest(this, Request.Method.POST, url, new ClickCountSuccessListener(this), new ClickCountErrorListener(this));
-			AppController.getInstance().addToRequestQueue(adsFetchRequest);
+			ClickCountRequest clickCountRequest = new ClickCountRequest(this, Request.Method.POST, url, new ClickCountSuccessListener(this), new ClickCountErrorListener(this));
+			AppController.getInstance().addToRequestQueue(clickCountRequest);
 		}
 		catch (Exception e)
 		{

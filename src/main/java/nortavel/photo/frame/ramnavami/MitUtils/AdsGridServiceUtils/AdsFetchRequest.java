@@ -12,9 +12,9 @@ class AdsFetchRequest extends com.android.volley.toolbox.StringRequest
 {
     final AdsDialog owner;
 
-    AdsFetchRequest(AdsDialog dialog, int i, String s, Response.Listener<String> successListener, Response.ErrorListener errorListener)
+    AdsFetchRequest(AdsDialog dialog, int method, String url, Response.Listener<String> successListener, Response.ErrorListener errorListener)
     {
-        super(i, s, successListener, errorListener);
+        super(method, url, successListener, errorListener);
         owner = dialog;
     }
 

@@ -13,10 +13,10 @@ class ClickCountRequest extends com.android.volley.toolbox.StringRequest
     final AdsDialog owner;
     final String clickedPackageName;
 
-    ClickCountRequest(AdsDialog dialog, int i, String s, Response.Listener<String> successListener,
+    ClickCountRequest(AdsDialog dialog, int method, String url, Response.Listener<String> successListener,
             Response.ErrorListener errorListener)
     {
-        super(i, s, successListener, errorListener);
+        super(method, url, successListener, errorListener);
         owner = dialog;
         clickedPackageName = dialog.clickedPackageName;
     }

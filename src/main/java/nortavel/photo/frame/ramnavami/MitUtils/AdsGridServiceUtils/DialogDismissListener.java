@@ -11,10 +11,10 @@ class DialogDismissListener implements android.view.View.OnClickListener
     final AdsDialog owner;
     final Dialog dialog;
 
-    DialogDismissListener(AdsDialog dialog, Dialog dialog1)
+    DialogDismissListener(AdsDialog adsDialog, Dialog dialog)
     {
-        owner = dialog;
-        this.dialog = dialog1;
+        owner = adsDialog;
+        this.dialog = dialog;
     }
 
     @Override

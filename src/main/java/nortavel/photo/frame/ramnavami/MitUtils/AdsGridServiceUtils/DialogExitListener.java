@@ -11,10 +11,10 @@ class DialogExitListener implements android.view.View.OnClickListener
     final AdsDialog owner;
     final Dialog dialog;
 
-    DialogExitListener(AdsDialog dialog, Dialog dialog1)
+    DialogExitListener(AdsDialog adsDialog, Dialog dialog)
     {
-        owner = dialog;
-        this.dialog = dialog1;
+        owner = adsDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -111,11 +111,11 @@ public class GridAdsManager {
                     JSONObject obj = arr.getJSONObject(i);
                     String name = obj.getString("app_name");
                     String pkgName = obj.getString("package_name");
-                    String icn = obj.getString("app_icon");
+                    String iconUrl = obj.getString("app_icon");
                     GridAdItem item=new GridAdItem();
                     item.setAppName(name);
                     item.setPackageName(pkgName);
-                    item.setAppIcon(icn);
+                    item.setAppIcon(iconUrl);
 
                     adItems.add(item);
                     // Shares this manager's list as the static GridAdItem list.

@@ -96,10 +96,10 @@ import nortavel.photo.frame.ramnavami.R;
    private void sendDownloadCount() {
      try {
        String url = baseUrl + "updatedownloadcount.php";
-       TrendingAppPackageRequest adsFetchRequest = new TrendingAppPackageRequest(this, Request.Method.POST, url,
+       TrendingAppPackageRequest downloadCountRequest = new TrendingAppPackageRequest(this, Request.Method.POST, url,
            new ActivityDownloadCountSuccessListener(this)
            , new TrendingAppEmptyErrorListener(this));
-       AppController.getInstance().addToRequestQueue(adsFetchRequest);
+       AppController.getInstance().addToRequestQueue(downloadCountRequest);
      } catch (Exception e) {
        e.printStackTrace();
      }
@@ -154,11 +154,11 @@ import nortavel.photo.frame.ramnavami.R;
            String package_name = jResult.getString("package_name");
            String app_icon = jResult.getString("app_icon");
 
-           GridAdItem newsItem = new GridAdItem();
-           newsItem.setAppName(app_name);
-           newsItem.setPackageName(package_name);
-           newsItem.setAppIcon(app_icon);
-           adList.add(newsItem);
+           GridAdItem adItem = new GridAdItem();
+           adItem.setAppName(app_name);
+           adItem.setPackageName(package_name);
+           adItem.setAppIcon(app_icon);
+           adList.add(adItem);
            GridAdItem.setItems(adList);
          }
        }
@@ -175,9 +175,9 @@ import nortavel.photo.frame.ramnavami.R;
      this.clickedPackageName = pkg;
      try {
        String url = baseUrl + "updatecount.php";
-       ActivityClickCountRequest adsFetchRequest = new ActivityClickCountRequest(this, Request.Method.POST, url,
+       ActivityClickCountRequest clickCountRequest = new ActivityClickCountRequest(this, Request.Method.POST, url,
            new ActivityClickCountSuccessListener(this), new ActivityClickCountErrorListener(this));
-       AppController.getInstance().addToRequestQueue(adsFetchRequest);
+       AppController.getInstance().addToRequestQueue(clickCountRequest);
      } catch (Exception e) {
        e.printStackTrace();
      }
