@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 21: ImageSetManager.setImage called directly (share; codes and inputs that save nothing)
+ * ImageSetManager.setImage called directly (share; codes and inputs that save nothing)
  * and PreferenceHelper's values and defaults.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen and the promoted-apps screens reached from it (jobs 1, 16-20): the ad grids
+ * The main screen and the promoted-apps screens reached from it: the ad grids
  * filled from the ads service stand-in, click and download-count reports, store, privacy and
  * more-apps links, the exit dialog, settings, and the trending screen offline.
  */

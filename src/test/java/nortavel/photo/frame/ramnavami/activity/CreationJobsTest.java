@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14 and 15: the creations grid (selection, delete with the confirm dialog and its "don't ask
+ * My creations: the creations grid (selection, delete with the confirm dialog and its "don't ask
  * again" box, the empty text) and the creation viewer (counter, paging, share, delete, closing).
  */
 @RunWith(RobolectricTestRunner.class)

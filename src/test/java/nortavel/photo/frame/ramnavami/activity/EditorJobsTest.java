@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Editor jobs 2 to 7 run from MainActivity as a user would: pick, crop and open a photo, choose a
+ * The editor's work, run from MainActivity as a user would: pick, crop and open a photo, choose a
  * frame, add photos, change a shape, apply an effect, move / select / set opacity; and the rules
  * they rest on.
  */

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 to 13: the editor's confirm button composes ImageCache.finalBitmap for FinalActivity,
+ * Finishing, saving, sharing and setting as wallpaper: the editor's confirm button composes ImageCache.finalBitmap for FinalActivity,
  * whose save, share and wallpaper buttons hand it on through ImageSetManager.
  */
 @RunWith(RobolectricTestRunner.class)

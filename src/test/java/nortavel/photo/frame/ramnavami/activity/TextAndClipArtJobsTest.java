@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 8 (compose text) and 9 (add clip art): EditActivity's text and sticker buttons,
- * AddtextActivity and SmileyActivity, and the stickers their results add to the editor.
+ * Composing text and adding clip art: EditActivity's text and sticker buttons, AddtextActivity
+ * and SmileyActivity, and the stickers their results add to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextAndClipArtJobsTest {
