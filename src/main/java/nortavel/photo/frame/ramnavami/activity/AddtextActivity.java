@@ -160,7 +160,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Builds one thumbnail per entry in ImageCache.patterns, so it must run after addPatternItems
      * or the strip is empty. Cells are 100 by 100 raw pixels, not dp, and 90 and 90 are passed to
-     * decodeScaled. Each listener gets the list index i.
+     * decodeBitmapFromResource. Each listener gets the list index i.
      */
     private void loadPatternViews() {
         try {

@@ -546,8 +546,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             interstitialAd.setAdUnitId(getString(R.string.INTERSTIAL_ID));
             interstitialAd.setAdListener(new EditAdListener(this) {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     loadAd();
                 }
             });

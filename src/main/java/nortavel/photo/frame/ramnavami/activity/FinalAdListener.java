@@ -22,7 +22,7 @@ class FinalAdListener extends AdListener
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG","onAdFailedToLoad: fail");
     }
 
